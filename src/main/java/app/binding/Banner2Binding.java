@@ -1,0 +1,102 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.sticker.maker.image.creator.ai.picture.generator.R;
+
+/**
+ * Binds banner_2 with the same fields and lookup order as Banner1Binding. A missing child ends
+ * bind() with its id named.
+ */
+public final class Banner2Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button btnBuy;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final TextView header;
+
+  @NonNull
+  public final ImageView image;
+
+  private Banner2Binding(@NonNull ConstraintLayout rootView, @NonNull Button btnBuy,
+      @NonNull TextView description, @NonNull TextView header, @NonNull ImageView image) {
+    this.rootView = rootView;
+    this.btnBuy = btnBuy;
+    this.description = description;
+    this.header = header;
+    this.image = image;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static Banner2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated detached and added to parent only if attachToParent is true. In that
+    // case parent must be non-null.
+    View root = inflater.inflate(R.layout.banner_2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Banner2Binding bind(@NonNull View rootView) {
+    // Each lookup stores its id first so a missing view can be named in the exception.
+    int id;
+    missingId: {
+      id = R.id.btnBuy;
+      Button btnBuy = ViewBindings.findChildViewById(rootView, id);
+      if (btnBuy == null) {
+        break missingId;
+      }
+
+      // The description and image ids are read from other packages' R classes and must equal the
+      // ids used in banner_2 for the lookups to succeed.
+      id = com.ironsource.sdk.mediation.R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      TextView header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = com.aldatra.remoteconfig.R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      return new Banner2Binding((ConstraintLayout) rootView, btnBuy, description, header, image);
+    }
+    // id still holds the lookup that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

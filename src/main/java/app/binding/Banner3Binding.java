@@ -1,0 +1,102 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.sticker.maker.image.creator.ai.picture.generator.R;
+
+/**
+ * Binds banner_3. The fields and lookup order match the other banner bindings, and the first
+ * absent child is the one reported.
+ */
+public final class Banner3Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button btnBuy;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final TextView header;
+
+  @NonNull
+  public final ImageView image;
+
+  private Banner3Binding(@NonNull ConstraintLayout rootView, @NonNull Button btnBuy,
+      @NonNull TextView description, @NonNull TextView header, @NonNull ImageView image) {
+    this.rootView = rootView;
+    this.btnBuy = btnBuy;
+    this.description = description;
+    this.header = header;
+    this.image = image;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static Banner3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent gives layout params only. It is attached separately when attachToParent is true and
+    // must then be non-null.
+    View root = inflater.inflate(R.layout.banner_3, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Banner3Binding bind(@NonNull View rootView) {
+    // Each lookup stores its id first so a missing view can be named in the exception.
+    int id;
+    missingId: {
+      id = R.id.btnBuy;
+      Button btnBuy = ViewBindings.findChildViewById(rootView, id);
+      if (btnBuy == null) {
+        break missingId;
+      }
+
+      // These description and image ids come from other packages' R classes. A mismatch with
+      // banner_3's ids makes bind() throw.
+      id = com.ironsource.sdk.mediation.R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      TextView header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = com.aldatra.remoteconfig.R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      return new Banner3Binding((ConstraintLayout) rootView, btnBuy, description, header, image);
+    }
+    // id names the first failed lookup.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

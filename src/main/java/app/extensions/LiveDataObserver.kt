@@ -1,0 +1,24 @@
+package app.extensions
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class LiveDataObserver(function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+
+    private val function = function
+
+    /**
+     * Two observers wrapping the same lambda compare equal, even if their wrapper classes differ.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> &&
+                other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
+
+    override fun getFunctionDelegate(): Function<*> = function
+
+    override fun onChanged(arg: Any?) {
+        function(arg)
+    }
+}

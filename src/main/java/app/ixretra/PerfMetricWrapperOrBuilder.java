@@ -1,0 +1,24 @@
+package app.ixretra;
+
+import com.google.firebase.perf.v1.NetworkRequestMetric;
+import com.google.firebase.perf.v1.f;
+import com.google.firebase.perf.v1.i_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Shared by the message and its builder; each has-method reports whether that field is set.
+ */
+public interface PerfMetricWrapperOrBuilder extends MessageLiteOrBuilder
+{
+    boolean hasPerfSession();
+
+    boolean hasGaugeMetric();
+
+    NetworkRequestMetric getNetworkRequestMetric();
+
+    boolean hasNetworkRequestMetric();
+
+    i_2 getPerfSession();
+
+    f getGaugeMetric();
+}

@@ -1,0 +1,10 @@
+package app.remoteconfig
+
+import app.remoteconfig.c
+import app.remoteconfig.f
+
+/**
+ * Every read calls f.l() again; the getter is inlined at each use site.
+ */
+val c.remoteConfig: f
+    inline get() = f.l()

@@ -1,0 +1,73 @@
+package com.aldatra.remoteconfig
+
+import com.aldatra.remoteconfig.localdebugconfig.data.LocalDebugConfigManager
+import com.aldatra.remoteconfig.localdebugconfig.model.LocalDebugConfigParamType
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class FeatureFlagManager private constructor() {
+
+    companion object {
+
+        /**
+         * Volatile plus the second null check inside synchronized stops concurrent first calls
+         * from creating two instances.
+         */
+        @Volatile
+        private var instance: FeatureFlagManager? = null
+
+        fun getInstance(): FeatureFlagManager {
+            return instance ?: synchronized(this) {
+                instance ?: FeatureFlagManager().also { instance = it }
+            }
+        }
+    }
+
+
+    /**
+     * Lazy, so the context lookup waits until local debug config is first touched.
+     */
+    val localDebugConfigManager by lazy {
+        val context = p6.b.a(p6.a.a).k()
+        LocalDebugConfigManager.getInstance(context)
+    }
+    val remoteConfigManager = RemoteConfigManager()
+
+    /**
+     * updateFromServer = true drops the minimum fetch interval to zero for this load.
+     */
+    fun loadConfig(updateFromServer: Boolean = false): Flow<ConfigState> = remoteConfigManager.loadConfig(updateFromServer).map { it }
+
+    internal suspend fun syncLocalDebugConfigCache(updateFromServer: Boolean = false) {
+        localDebugConfigManager.syncLocalDebugConfigCache(updateFromServer)
+    }
+
+    inline fun <reified T> getValue(name: String): T {
+        return remoteConfigManager.getValue<T>(name)
+    }
+
+    internal fun getLocalConfigFlow() = localDebugConfigManager.getLocalConfigFlow()
+
+    /**
+     * NUMBER is read as Long. STRING and JSON both go through the String getter.
+     */
+    internal fun getDefaultValueForLocalConfig(name: String, paramType: LocalDebugConfigParamType): Any {
+        return when (paramType) {
+            LocalDebugConfigParamType.STRING,
+            LocalDebugConfigParamType.JSON,
+            -> {
+                remoteConfigManager.getValue<Any>(name)
+            }
+            LocalDebugConfigParamType.NUMBER -> {
+                remoteConfigManager.getValue<Long>(name)
+            }
+            LocalDebugConfigParamType.BOOLEAN -> {
+                remoteConfigManager.getValue<Boolean>(name)
+            }
+        }
+    }
+
+    internal suspend fun overrideRemoteConfigValue(paramName: String, overrideValue: String?) {
+        localDebugConfigManager.overrideRemoteConfigValue(paramName, overrideValue)
+    }
+}

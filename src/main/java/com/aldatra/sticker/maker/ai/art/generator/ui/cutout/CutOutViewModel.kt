@@ -1,0 +1,133 @@
+package com.aldatra.sticker.maker.ai.art.generator.ui.cutout
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.net.Uri
+import analytics.events.ActionEvent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.AndroidViewModel2
+import com.aldatra.sticker.maker.ai.art.generator.StickerArtGenerationApplication
+import com.aldatra.sticker.maker.ai.art.generator.data.datastore.DataSourceRepository
+import com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags
+import com.aldatra.sticker.maker.ai.art.generator.utils.StickerFileManager
+import com.sticker.maker.image.creator.ai.picture.generator.R
+import java.io.IOException
+import java.util.UUID
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import app.util.Resource
+
+class CutOutViewModel(
+    application: Application,
+    private val cutOutManager: CutOutManager,
+    private val dataSourceRepository: DataSourceRepository,
+) : AndroidViewModel2(application) {
+
+    val createSuccess = MutableLiveData<Resource<Unit>>()
+    val addImageSuccess = MutableLiveData<Resource<Unit>>()
+    val error = MutableLiveData<Resource<Throwable>>()
+    val editSuccess = MutableLiveData<Resource<Unit>>()
+
+    // Requests a fullscreen ad after every N-th successful sticker, N coming from remote config.
+    private fun showFullscreenAdAfterSuccess(count: Int) {
+        // A frequency of zero or less turns the ad off and keeps the modulo below from dividing by
+        // zero. With a frequency of 3, ads fire at counts 3, 6, 9 and so on.
+        val frequency = RemoteConfigFlags.instance.interstitialEveryStickerCreatedFrequency
+        val isValidFrequency = frequency > 0
+        if (isValidFrequency && (count % frequency) == 0) {
+            AppLogger.debug("showFullscreenAds numberOfSuccessStickerCreating = $count")
+            uiEvents.value = Resource("AfterCreateSticker")
+        }
+    }
+
+    fun createStickerPack(bitmap: Bitmap) {
+        viewModelScope.launch {
+            // A fresh id for each call gives every pack its own directory. The failure branch
+            // needs this id to delete that directory.
+            val stickerPackIdentifier = UUID.randomUUID().toString()
+            val result = cutOutManager.createStickerPack(stickerPackIdentifier, bitmap)
+                .onSuccess { isCreated ->
+                dataSourceRepository.incrementStickerPackCreatedCounter()
+                dataSourceRepository.incrementStickerCreatedCounter()
+                // This is read after the increments, so the count includes the sticker just made.
+                // The first sticker gives 1, not 0.
+                val numberOfSuccessStickerCreating = dataSourceRepository.createStickerEventCounterFlow.first()
+                postUiEvent(ActionEvent.StickerPackCreatedEvent)
+                postUiEvent(ActionEvent.StickerCreatedEvent)
+                val createStickerPackEvent = ActionEvent.StickerCreatedByTriggerEvent(numberOfSuccessStickerCreating)
+                if (createStickerPackEvent.inMilestones){
+                    postUiEvent(createStickerPackEvent)
+                }
+                val numberOfSuccessStickerPackCreating = dataSourceRepository.createStickerPackEventCounterFlow.first()
+                val createStickerEvent = ActionEvent.StickerPackCreatedByTriggerEvent(numberOfSuccessStickerPackCreating)
+                if (createStickerEvent.inMilestones){
+                    postUiEvent(createStickerEvent)
+                }
+                // The counters and analytics events above have already run, so they fire even when
+                // isCreated is false.
+                if (isCreated) {
+                    createSuccess.value = Resource(Unit)
+                    showFullscreenAdAfterSuccess(numberOfSuccessStickerCreating)
+                } else {
+                    error.value =
+                        Resource(IOException(getApplication<StickerArtGenerationApplication>().getString(R.string.error_create_stickerpask_from_image)))
+                }
+            }
+            // A null or empty message is replaced by the localized generic error. Any other
+            // throwable is passed through unchanged.
+            result.onFailure { throwable ->
+                error.value = Resource(throwable.localizedMessage.isNullOrEmpty()
+                    .takeIf { it }?.let {IOException(getApplication<StickerArtGenerationApplication>().getString(R.string.error_create_stickerpask_from_image))} ?: throwable)
+                // The partly written pack directory is removed only on failure. A successful pack
+                // keeps it.
+                StickerFileManager.deleteStickerPackDir(getApplication(), stickerPackIdentifier)
+            }
+        }
+    }
+
+    fun rewriteStickerImage(uri: Uri, bitmap: Bitmap) {
+        viewModelScope.launch {
+            val result = cutOutManager.rewriteStickerImage(uri, bitmap)
+            if (result.isSuccess) {
+                postUiEvent(ActionEvent.StickerEditedEvent)
+                editSuccess.value = Resource(Unit)
+            }
+            // Only one of the two checks holds. The original throwable is dropped in favour of the
+            // localized edit error.
+            if (result.isFailure) {
+                error.value =
+                    Resource(IOException(getApplication<StickerArtGenerationApplication>().getString(R.string.error_edit_sticker)))
+            }
+        }
+    }
+
+    fun addImageToStickerPack(stickerPackIdentifier: String, bitmap: Bitmap) {
+        viewModelScope.launch {
+            val result = cutOutManager.addImageToStickerPack(stickerPackIdentifier, bitmap)
+            result.onSuccess { isCreated ->
+                dataSourceRepository.incrementStickerCreatedCounter()
+                // As in createStickerPack, the count is read after the increment.
+                val numberOfSuccessStickerCreating = dataSourceRepository.createStickerEventCounterFlow.first()
+                postUiEvent(ActionEvent.StickerCreatedEvent)
+                val createStickerPackEvent = ActionEvent.StickerCreatedByTriggerEvent(numberOfSuccessStickerCreating)
+                if (createStickerPackEvent.inMilestones){
+                    postUiEvent(createStickerPackEvent)
+                }
+                if (isCreated) {
+                    addImageSuccess.value = Resource(Unit)
+                    showFullscreenAdAfterSuccess(numberOfSuccessStickerCreating)
+                } else {
+                    error.value =
+                        Resource(IOException(getApplication<StickerArtGenerationApplication>().getString(R.string.error_add_image_to_stickerpask)))
+                }
+            }
+            // Unlike createStickerPack, no directory is deleted here on failure.
+            result.onFailure { throwable ->
+                error.value = Resource(throwable.localizedMessage.isNullOrEmpty()
+                    .takeIf { it }?.let {IOException(getApplication<StickerArtGenerationApplication>().getString(R.string.error_add_image_to_stickerpask))} ?: throwable)
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.aldatra.sticker.maker.ai.art.generator.ui.cutout;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import s9.c;
+import s9.e_2;
+
+abstract class Hilt_CutOutActivity extends BaseCutOutActivity {
+   /**
+    * The base constructor's listener also dispatches to this override, so without this flag
+    * injection would run twice for one instance.
+    */
+   private boolean injected2 = false;
+
+   Hilt_CutOutActivity() {
+      this.registerContextListener();
+   }
+
+   private void registerContextListener() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
+         @Override
+         public void onContextAvailable(Context context) {
+            Hilt_CutOutActivity.this.injectActivity();
+         }
+      });
+   }
+
+   @Override
+   protected void injectActivity() {
+      if (this.injected2) {
+         ;
+      } else {
+         this.injected2 = true;
+         ((CutOutActivityInjector) ((c) e_2.a(this)).n()).injectCutOutActivity((CutOutActivity) e_2.a(this));
+      }
+
+   }
+}

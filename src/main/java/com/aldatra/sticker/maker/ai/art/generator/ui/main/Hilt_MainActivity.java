@@ -1,0 +1,43 @@
+package com.aldatra.sticker.maker.ai.art.generator.ui.main;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.aldatra.sticker.maker.ai.art.generator.base.activities.BaseActivity;
+
+import maincomponent.MainActivityComponent;
+
+import s9.c;
+import s9.e_2;
+
+/**
+ * Injection runs from a context-available listener, so members are set before super.onCreate
+ * returns in the subclass.
+ */
+public abstract class Hilt_MainActivity extends BaseActivity {
+    private boolean injected = false;
+
+    @Override
+    protected void injectActivity() {
+        // The flag turns repeated calls into no-ops, so members are injected at most once.
+        if (!this.injected) {
+            this.injected = true;
+            ((MainActivityComponent) ((c) e_2.a(this)).n()).inject((MainActivity) e_2.a(this));
+        }
+    }
+
+    Hilt_MainActivity(int i) {
+        super(i);
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_MainActivity.this.injectActivity();
+            }
+        });
+    }
+}

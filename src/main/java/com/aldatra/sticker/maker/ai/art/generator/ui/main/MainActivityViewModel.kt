@@ -1,0 +1,55 @@
+package com.aldatra.sticker.maker.ai.art.generator.ui.main
+
+import android.app.Application
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.aldatra.sticker.maker.ai.art.generator.data.datastore.DataSourceRepository
+import com.aldatra.sticker.maker.ai.art.generator.model.domain.StickerCreationType
+import h0.AndroidViewModel2
+import kotlinx.coroutines.launch
+import app.util.Resource
+
+class MainActivityViewModel(
+    application: Application,
+    private val repository: DataSourceRepository
+) : AndroidViewModel2(application) {
+    val firstData = MutableLiveData<Resource<Unit>>()
+    val secondData = MutableLiveData<Resource<Unit>>()
+    val thirdData = MutableLiveData<Resource<Unit>>()
+    val eventData = MutableLiveData<Resource<Unit>>()
+    var prompt: String? = null
+    var imageUri: Uri? = null
+    var creationType: StickerCreationType? = null
+
+    private val loadingDataMutable = MutableLiveData(false)
+    val loadingData: LiveData<Boolean>
+        get() = loadingDataMutable
+
+    init {
+        // Any non-null data from the three sources is forwarded as one success on eventData; a
+        // null resource or one without data is ignored.
+        firstData.observeForever {
+            postSuccessEvent(it)
+        }
+        secondData.observeForever {
+            postSuccessEvent(it)
+        }
+        thirdData.observeForever {
+            postSuccessEvent(it)
+        }
+        // viewModelScope runs on the main thread, so setting value directly is allowed.
+        viewModelScope.launch {
+            repository.whiteBorderForStickersFlow().collect {
+                loadingDataMutable.value = it
+            }
+        }
+    }
+
+    private fun postSuccessEvent(res: Resource<Unit>?) {
+        if (res?.data != null) {
+            eventData.value = Resource<Unit>(Unit)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.aldatra.sticker.maker.ai.art.generator.ui.recognition
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class OnAiJobFailedRef2(activity: StillImageActivityV2): FunctionReferenceImpl(
+    1,
+    activity,
+    StillImageActivityV2::class.java,
+    "onAiJobFailed",
+    "onAiJobFailed(I)V",
+    0
+), Function1<Any, Any> {
+    fun dispatchAiJobFailed(p0: Int) {
+        (this.`receiver` as StillImageActivityV2).onAiJobFailed(p0)
+    }
+
+    /**
+     * Non-Number arguments throw ClassCastException; toInt truncates fractions, so 2.7 reaches
+     * onAiJobFailed as 2.
+     */
+    override fun invoke(p1: Any): Any {
+        val p0: Int = (p1 as Number).toInt()
+        dispatchAiJobFailed(p0 = p0)
+        return Unit
+    }
+}

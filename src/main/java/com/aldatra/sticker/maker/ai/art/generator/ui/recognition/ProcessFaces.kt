@@ -1,0 +1,56 @@
+package com.aldatra.sticker.maker.ai.art.generator.ui.recognition
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import com.aldatra.sticker.maker.ai.art.generator.utils.StickerFileManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import t1.FaceSelector
+import x7.Face
+
+internal suspend fun processFaces(
+    faces: List<Face?>,
+    imageWidth: Float,
+    imageHeight: Float,
+    self: StillImageActivityV2,
+    image: Bitmap
+) {
+    // Float sizes are truncated, so 640.9 becomes 640. With no selected face the function returns
+    // with no progress and no failure callback.
+    val face = FaceSelector.select(
+        faces,
+        imageWidth.toInt(),
+        imageHeight.toInt()
+    ) ?: return
+
+    // Progress shows only after a face is chosen, ahead of cropping and saving.
+    withContext(Dispatchers.Main) {
+        self.binding().progressIndicator.visibility = View.VISIBLE
+    }
+
+    val croppedBitmap = self.cropFace(face, image)
+
+    val fileUri = StickerFileManager.saveBitmapToCache(
+        context = self,
+        bitmap = croppedBitmap
+    )
+
+    if (fileUri != null) {
+        withContext(Dispatchers.Main) {
+            val resultIntent = Intent()
+            resultIntent.putExtra(
+                "com.google.mlkit.vision.demo.KEY_IMAGE_URI",
+                fileUri
+            )
+            self.setResult(Activity.RESULT_OK, resultIntent)
+            self.finish()
+        }
+    } else {
+        // A null Uri reports failure instead of setting a result.
+        withContext(Dispatchers.Main) {
+            self.onProcessingFailed()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.aldatra.sticker.maker.ai.art.generator.ui.recognition
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import com.aldatra.sticker.maker.ai.art.generator.utils.StickerFileManager
+import detection.BoundingBox
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun saveCroppedBoundingBox(
+    activity: StillImageActivityV2,
+    boundingBox: BoundingBox,
+    bitmap: Bitmap
+) {
+    val croppedBitmap = activity.cropToBoundingBox(boundingBox, bitmap)
+    val uri = StickerFileManager.saveBitmapToCache(activity, croppedBitmap)
+
+    // A failed cache save leaves the activity open and resets it rather than returning a result.
+    if (uri == null) {
+        withContext(Dispatchers.Main) { activity.resetState() }
+    } else {
+        // setResult and finish touch the activity, so they run on the main dispatcher.
+        withContext(Dispatchers.Main) {
+            activity.run {
+                val intent = Intent()
+                intent.putExtra("com.google.mlkit.vision.demo.KEY_IMAGE_URI", uri)
+                setResult(Activity.RESULT_OK, intent)
+                finish()
+            }
+        }
+    }
+}

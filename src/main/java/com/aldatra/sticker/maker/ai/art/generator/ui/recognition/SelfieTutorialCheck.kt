@@ -1,0 +1,22 @@
+package com.aldatra.sticker.maker.ai.art.generator.ui.recognition
+
+import com.aldatra.sticker.maker.ai.art.generator.model.domain.StickerCreationType
+import com.aldatra.sticker.maker.ai.art.generator.ui.recognition.tutorial.TutorialDialog
+import kotlinx.coroutines.flow.first
+
+class SelfieTutorialCheck(private val activity: StillImageActivityV2) {
+
+    suspend fun run() {
+        // first() reads the stored flag once. false means the selfie tutorial has not been shown
+        // yet, so the dialog opens and the flag is set.
+        val showTutorial = activity.repository.getSelfieTutorialShownFlow().first()
+        if (!showTutorial) {
+            TutorialDialog
+                .newInstance(StickerCreationType.SelfieDetection)
+                .show(activity.supportFragmentManager, "TutorialDialog")
+            activity.repository.setSelfieTutorialShownFlow()
+        }
+    }
+
+
+}

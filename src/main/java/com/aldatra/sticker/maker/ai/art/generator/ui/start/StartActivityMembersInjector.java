@@ -1,0 +1,17 @@
+package com.aldatra.sticker.maker.ai.art.generator.ui.start;
+
+import com.aldatra.sticker.maker.ai.art.generator.ads.IronSourceInitManager;
+
+public abstract class StartActivityMembersInjector {
+   /**
+    * These static setters write the fields directly, so those fields must stay non-private and
+    * visible from this package.
+    */
+   public static void setViewModelFactory(StartActivity activity, StartActivityViewModel.AssistedFactory viewModelFactory) {
+      activity.viewModelFactory = viewModelFactory;
+   }
+
+   public static void setIronSourceInitManager(StartActivity activity, IronSourceInitManager ironSourceInitManager) {
+      activity.ironSourceInitManager = ironSourceInitManager;
+   }
+}

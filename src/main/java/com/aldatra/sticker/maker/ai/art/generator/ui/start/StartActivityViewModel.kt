@@ -1,0 +1,213 @@
+package com.aldatra.sticker.maker.ai.art.generator.ui.start
+
+import android.app.Application
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import analytics.events.ActionEvent
+import analytics.events.ScreenEvent
+import app.util.IntentHelper
+import app.util.Resource
+import com.aldatra.remoteconfig.ConfigState
+import com.aldatra.remoteconfig.FeatureFlagManager
+import com.aldatra.sticker.maker.ai.art.generator.data.datastore.DataSourceRepository
+import com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags
+import com.aldatra.sticker.maker.ai.art.generator.utils.StickerFileManager
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.perf.metrics.Trace
+import com.google.firebase.perf.performance
+import base.AndroidViewModel2
+import dagger.assisted.Assisted
+import com.aldatra.sticker.maker.ai.art.generator.ui.start.AssistedFactory
+import dagger.assisted.AssistedInject
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
+
+class StartActivityViewModel @AssistedInject constructor(
+    application: Application,
+    private val dataStore: DataSourceRepository,
+    @Assisted private val launchUri: Uri?,
+) : AndroidViewModel2(application) {
+
+    var isPersonalizationEnabled = true
+    var fileUri: Uri? = null
+
+    val resultLiveData: MutableLiveData<Resource<Unit>> = MutableLiveData()
+
+    private val configFinishedFlow: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    val configFinishedStateFlow: StateFlow<Boolean> = configFinishedFlow.asStateFlow()
+    private val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow<Boolean>(true)
+    val loadingStateFlow: StateFlow<Boolean> = loadingFlow.asStateFlow()
+    private val slashFinishedFlow: MutableStateFlow<Boolean> = MutableStateFlow(true)
+
+    /**
+     * Emits true only once loading has finished and hideSplash has been called; both flags start
+     * true.
+     */
+    val loadingProcessFlow = combine(loadingFlow, slashFinishedFlow) { loading, splash ->
+        !loading && !splash
+    }
+
+    private val featureFlagManager: FeatureFlagManager by lazy { FeatureFlagManager.getInstance() }
+    private var personalized = false
+
+    private val splashTrace: Trace by lazy {
+        Firebase.performance
+            .newTrace("splash_trace")
+    }
+
+    private val remoteConfigTrace: Trace by lazy {
+        Firebase.performance
+            .newTrace("remote_config_trace")
+    }
+
+    init {
+        launchSession()
+    }
+
+    private fun goToFileCopying() {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                launchUri?.let {
+                    fileUri = StickerFileManager.copyUriToCacheFile(getApplication<Application>(), it)
+                }
+            } finally {
+                // Loading is cleared before the 3 s delay, and the result is posted afterwards
+                // even when copying throws, leaving fileUri null.
+                loadingFlow.value = false
+                delay(3000)
+                // postValue is used because this runs on the IO dispatcher, not the main thread.
+                resultLiveData.postValue(Resource.Success(Unit))
+            }
+        }
+    }
+
+    private fun launchSession() {
+        splashTrace.start()
+        emitEvent(ActionEvent.SlashStartEvent)
+        viewModelScope.launch(Dispatchers.IO) {
+            loadData()
+        }
+    }
+
+    private suspend fun loadData() {
+        // True only until finishSplash stores false, so the first-load events fire on the first
+        // session alone.
+        personalized = dataStore.isFirstSessionFlow.first()
+        try {
+            // The block ends only when the config flow completes, so a flow that keeps emitting
+            // ends in the timeout branch after 4 s.
+            withTimeout(LOADING_TIMEOUT_MILLIS) {
+                remoteConfigTrace.start()
+                if (personalized) {
+                    emitEvent(ActionEvent.RemoteConfigFirstLoadStartedEvent)
+                }
+                // The map lambda runs only under the terminal collect(); without collect the cold
+                // config flow is never consumed, so no events, flags or trace stop happen.
+                featureFlagManager.loadConfig(false).map { configState ->
+                    when (configState) {
+                        is ConfigState.Success -> {
+                            if (personalized) {
+                                emitEvent(ActionEvent.RemoteConfigFirstLoadSuccessEvent)
+                            }
+                            // Stays at its default true when the config fails or times out.
+                            isPersonalizationEnabled = RemoteConfigFlags.isUserFromEurope()
+                        }
+
+                        is ConfigState.Failed -> {
+                            if (personalized) {
+                                emitEvent(ActionEvent.RemoteConfigFirstLoadFailedEvent)
+                            }
+                            configState.exception?.let { FirebaseCrashlytics.getInstance().recordException(it) }
+                        }
+                    }
+
+                    // Stopped after each emitted state; the timeout path never stops it.
+                    remoteConfigTrace.stop()
+                }.collect() // THIS collect() is required
+            }
+        } catch (e: TimeoutCancellationException) {
+            val isOnline = IntentHelper.isOnline(getApplication<Application>())
+            val language = Locale.getDefault().language
+            emitEvent(
+                ActionEvent.ConnectivityEvent(
+                    connectivity = isOnline,
+                    personalized = personalized,
+                    language = language
+                )
+            )
+        } finally {
+            // Runs whether the config succeeded, failed or timed out, so the flow always moves on
+            // to file copying and result posting.
+            goToFileCopying()
+        }
+    }
+
+    fun hideSplash() {
+        slashFinishedFlow.value = false
+    }
+
+    fun finishSplash() {
+        viewModelScope.launch {
+            dataStore.setFirstSessionState(false)
+            emitEvent(ActionEvent.SplashEndEvent)
+            configFinishedFlow.value = false
+            splashTrace.stop()
+        }
+    }
+
+    fun emitLocaleEvent() {
+        val isOnline = IntentHelper.isOnline(getApplication<Application>())
+        val language = Locale.getDefault().language
+        emitEvent(
+            ActionEvent.LocaleEvent(
+                connectivity = isOnline,
+                personalized = personalized,
+                language = language
+            )
+        )
+    }
+
+    fun onRetry() {
+        emitEvent(ScreenEvent.SplashScreen2)
+    }
+
+    /**
+     * Supplies the launch Uri, which may be null, at creation time.
+     */
+    @AssistedFactory
+    interface Factory {
+        fun create(uri: Uri?): StartActivityViewModel
+    }
+
+    companion object {
+        fun provideFactory(
+            assistedFactory: Factory,
+            uri: Uri?
+        ): ViewModelProvider.Factory {
+            return object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    // modelClass is ignored; this factory always builds a StartActivityViewModel,
+                    // so the cast holds only for that class.
+                    return assistedFactory.create(uri) as T
+                }
+            }
+        }
+
+        private const val LOADING_TIMEOUT_MILLIS: Long = 4_000
+    }
+}

@@ -1,0 +1,62 @@
+package com.aldatra.sticker.maker.ai.art.generator.utils
+
+import android.content.Context
+import app.util.DispatchersHolder
+import com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags
+import com.aldatra.sticker.maker.ai.art.generator.model.domain.AssetConfig
+import com.aldatra.sticker.maker.ai.art.generator.model.ui.AssetStickerPackSource
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.sticker.maker.image.creator.ai.picture.generator.R
+import coroutines.CoroutineScopeFactory
+
+internal object AssetStickerPackLoader {
+
+    fun loadStickerPacks(context: Context, folderName: String): List<AssetStickerPackSource> {
+        val assets = context.assets
+
+        val configList: List<AssetConfig> = assets.open("$folderName/asset_sticker_config.json")
+            .bufferedReader()
+            .run {
+                val type = object : TypeToken<List<AssetConfig>>() {}.type
+                Gson().fromJson(this, type)
+            }
+
+        return configList.mapNotNull { config ->
+
+            val files = assets.list("$folderName/${config.folderName}")
+                ?.toMutableList()
+
+            if (config.isAnimated) {
+                // Animated packs keep their tray icon in the same folder, so it is removed here to
+                // keep it out of the sticker list and count.
+                files?.remove("tray_icon.png")
+            }
+
+            // isAdded is computed for every config, including ones dropped just below.
+            val isAdded =
+                isWhitelistedInAnyApp(context, config.identifier)
+
+            // A pack whose folder is missing or has no files left is skipped entirely.
+            if (files.isNullOrEmpty()) return@mapNotNull null
+
+            // Animated packs are hidden while the remote flag is off; static packs are unaffected.
+            if (!RemoteConfigFlags.isAnimatedStickerPacksEnabled &&
+                config.isAnimated
+            ) return@mapNotNull null
+
+            AssetStickerPackSource(
+                stickersFolder = folderName,
+                identifier = config.identifier,
+                name = config.stickerPackName,
+                stickersCount = context.getString(R.string.stickers_count, files.size),
+                folderName = config.folderName,
+                stickerFilenames = files.toList(),
+                isAdded = isAdded,
+                iconRes = if (isAdded) R.drawable.ic_complete else R.drawable.ic_plus,
+                iconTintRes = if (isAdded) R.color.added_sticker_icon_color else com.ironsource.sdk.mediation.R.color.colorAccent,
+                isAnimated = config.isAnimated
+            )
+        } + CoroutineScopeFactory.create(DispatchersHolder.dispatchers())
+    }
+}

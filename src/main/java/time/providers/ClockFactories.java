@@ -1,0 +1,15 @@
+package time.providers;
+
+/** Creates the {@link Clock} instances handed out by the clock providers. */
+public abstract class ClockFactories {
+    /**
+     * Each call returns a new clock. Nothing is cached here.
+     */
+    static Clock createSystemClock() {
+        return new SystemClock2();
+    }
+
+    static Clock createAltClock() {
+        return new AltClock();
+    }
+}

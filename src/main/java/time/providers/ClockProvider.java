@@ -1,0 +1,34 @@
+package time.providers;
+
+import inject.Preconditions;
+
+import inject.Provider;
+
+/** Implementation of {@link Provider} for {@link Clock} backed by {@link SystemClock2}. */
+public final class ClockProvider implements Provider<Clock> {
+
+    /**
+     * The holder class is initialised on first call, so the single instance is created lazily and
+     * only once.
+     */
+    public static ClockProvider getInstance() {
+        return ClockProviderHolder.instance;
+    }
+
+    /**
+     * Builds a new SystemClock2 on every call, so clocks are never shared.
+     */
+    public static Clock getClock() {
+        return Preconditions.checkNotNull(
+                time.providers.ClockFactories.createSystemClock());
+    }
+
+    @Override
+    public Clock get() {
+        return getClock();
+    }
+
+    private static abstract class ClockProviderHolder {
+        private static final ClockProvider instance = new ClockProvider();
+    }
+}
