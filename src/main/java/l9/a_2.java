@@ -1,0 +1,7 @@
+package l9;
+
+/**
+ * Marks the activity component.
+ */
+public interface a_2 {
+}

@@ -1,0 +1,7 @@
+package l9;
+
+/**
+ * Marks the fragment component.
+ */
+public interface c {
+}

@@ -1,0 +1,47 @@
+package q9;
+
+import android.app.Activity;
+
+import androidx.activity.ComponentActivity;
+
+/**
+ * Holds the component of one activity, built on first use from the activity-retained component.
+ */
+public class a_2 implements s9.b_2 {
+    /** Implemented by the activity-retained component. */
+    public interface a_3 {
+        o9.a_2 a();
+    }
+
+    private volatile Object component;
+    private final Object componentLock = new Object();
+    protected final Activity activity;
+    private final b_2 activityRetainedComponentManager;
+
+    public a_2(Activity activity) {
+        this.activity = activity;
+        this.activityRetainedComponentManager = new b_2((ComponentActivity) activity);
+    }
+
+    @Override
+    public Object n() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = createComponent();
+                }
+            }
+        }
+        return component;
+    }
+
+    protected Object createComponent() {
+        s9.d.c(activity.getApplication() instanceof s9.b_2,
+                "Injected activities must belong to the app's Application. Found: " + activity.getApplication().getClass());
+        return ((a_3) activityRetainedComponentManager.n()).a().a(activity).build();
+    }
+
+    public final g_2 b() {
+        return activityRetainedComponentManager.a();
+    }
+}

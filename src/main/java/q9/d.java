@@ -1,0 +1,26 @@
+package q9;
+
+/**
+ * Holds the application's component, created once from the supplier on first use.
+ */
+public final class d implements s9.b_2 {
+    private volatile Object component;
+    private final Object componentLock = new Object();
+    private final e_2 componentCreator;
+
+    public d(e_2 componentCreator) {
+        this.componentCreator = componentCreator;
+    }
+
+    @Override
+    public Object n() {
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = componentCreator.get();
+                }
+            }
+        }
+        return component;
+    }
+}
