@@ -13,7 +13,7 @@ import com.aldatra.sticker.maker.ai.art.generator.utils.StickerFileManager
 import com.aldatra.sticker.maker.ai.art.generator.utils.StickerImageProcessor
 import app.stickers.StickerEntity
 import app.stickers.StickerPackEntity
-import relation.StickerPackWithStickers
+import relations.StickerPackWithStickers
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
@@ -53,15 +53,15 @@ class StickerRepositoryImpl(
 
     // Packs imported from assets are left out of the page
     override suspend fun getStickerPacksPage(page: Int, pageSize: Int): List<StickerPackWithStickers> =
-        database.stickerArtDao().getPacksPage(page, pageSize).filter { !it.stickerPack.fromAssets }
+        database.stickerPackDao().getUserPacksPage(page, pageSize)
 
     override suspend fun getStickerPack(identifier: String): StickerPackWithStickers? =
-        database.stickerArtDao().getPackWithStickers(identifier)
+        database.stickerPackDao().getPackWithStickers(identifier)
 
 
     override suspend fun createStickerPack(identifier: String, bitmap: Bitmap): Boolean {
         return try {
-            val packDir = StickerFileManager.getStickerPackDir(context, identifier, createIfNotExist = true)
+            val packDir = StickerFileManager.getStickerPackDir(context, identifier, clear = false)
             // The same bitmap becomes both the tray icon and the first sticker; isTray selects a
             // different compression for each.
             writeBitmapFile(packDir, TRAY_ICON_FILENAME, bitmap, isTray = true)
@@ -90,10 +90,10 @@ class StickerRepositoryImpl(
     override suspend fun addSticker(identifier: String, bitmap: Bitmap): Boolean {
         return try {
             // The pack directory is expected to exist already, since createStickerPack made it.
-            val packDir = StickerFileManager.getStickerPackDir(context, identifier, createIfNotExist = false)
+            val packDir = StickerFileManager.getStickerPackDir(context, identifier, clear = false)
             val filename = generateStickerFileName()
             writeBitmapFile(packDir, filename, bitmap, isTray = false)
-            database.stickerPackDao().insert(
+            database.stickerArtDao().insertSticker(
                 StickerEntity(
                     stickerPackId = identifier,
                     imageFilename = filename,
@@ -118,24 +118,28 @@ class StickerRepositoryImpl(
     override suspend fun removeSticker(identifier: String, sticker: CustomSticker) {
         // The row is deleted first, and any failure deleting the file is swallowed, so it never
         // undoes the row removal.
-        database.stickerPackDao().deleteById(sticker.id)
+        database.stickerArtDao().deleteSticker(sticker.id)
         runCatching {
-            val dirPath = StickerFileManager.getStickerPackDir(context, identifier, createIfNotExist = false)
+            val dirPath = StickerFileManager.getStickerPackDir(context, identifier, clear = false)
             File("$dirPath/${sticker.filename}").delete()
         }
     }
 
 
     override suspend fun renameStickerPack(identifier: String, name: String) {
-        val dao = database.stickerArtDao()
+        val dao = database.stickerPackDao()
         // Throws if no pack has this identifier. copy() keeps every field except the name.
-        val existing = dao.getPackWithStickers(identifier)!!.stickerPack
-        dao.insertPack(existing.copy(name = name))
+        val existing = dao.getPackWithStickers(identifier)!!
+        // Replacing the pack row cascades to its sticker rows, so they are written back with it.
+        database.runInTransaction {
+            dao.insertPack(existing.stickerPack.copy(name = name))
+            database.stickerArtDao().insertStickers(existing.stickers)
+        }
     }
 
     override suspend fun importStickerPackFromAssets(source: AssetStickerPackSource): Boolean {
         return try {
-            val packDir = StickerFileManager.getStickerPackDir(context, source.identifier, createIfNotExist = true)
+            val packDir = StickerFileManager.getStickerPackDir(context, source.identifier, clear = false)
             val assets = context.assets.list(buildFolderPath(source.stickersFolder, source.assetFolderName))
             // A pack folder without tray_icon.png is rejected, because the pack row always names
             // that file as its tray image.
@@ -158,7 +162,7 @@ class StickerRepositoryImpl(
 
     override suspend fun importAllStickersFromAssets(source: AssetStickerPackSource): Boolean {
         return try {
-            val packDir = StickerFileManager.getStickerPackDir(context, source.identifier, createIfNotExist = true)
+            val packDir = StickerFileManager.getStickerPackDir(context, source.identifier, clear = false)
             val assets = context.assets.list(buildFolderPath(source.stickersFolder, source.assetFolderName))
             if (assets.isNullOrEmpty()) return false
 
@@ -195,7 +199,7 @@ class StickerRepositoryImpl(
         val identifier = source.identifier
         val name = source.name
         val now = System.currentTimeMillis()
-        database.stickerArtDao().insertPack(
+        database.stickerPackDao().insertPack(
             StickerPackEntity(
                 identifier = identifier,
                 name = name,
@@ -207,8 +211,8 @@ class StickerRepositoryImpl(
         )
         // Existing sticker rows for this pack are cleared before the insert, so re-importing
         // replaces the stickers rather than adding to them.
-        database.stickerPackDao().deleteByPackIdentifier(source.identifier)
-        database.stickerPackDao().insertAll(list.map {
+        database.stickerArtDao().deleteStickersByPackId(source.identifier)
+        database.stickerArtDao().insertStickers(list.map {
             StickerEntity(
                 stickerPackId = identifier,
                 imageFilename = it,
@@ -222,7 +226,7 @@ class StickerRepositoryImpl(
         database: StickerArtGenerationDatabase,
         array: Array<String>,
     ) {
-        database.stickerArtDao().insertPack(
+        database.stickerPackDao().insertPack(
             StickerPackEntity(
                 identifier = source.identifier,
                 name = source.name,
@@ -232,8 +236,8 @@ class StickerRepositoryImpl(
                 timeAdded = System.currentTimeMillis()
             )
         )
-        database.stickerPackDao().deleteByPackIdentifier(source.identifier)
-        database.stickerPackDao().insertAll(array.map {
+        database.stickerArtDao().deleteStickersByPackId(source.identifier)
+        database.stickerArtDao().insertStickers(array.map {
             StickerEntity(
                 stickerPackId = source.identifier,
                 imageFilename = it,
@@ -247,7 +251,7 @@ class StickerRepositoryImpl(
         list: List<String>,
         database: StickerArtGenerationDatabase,
     ) {
-        database.stickerArtDao().insertPack(
+        database.stickerPackDao().insertPack(
             StickerPackEntity(
                 identifier = identifier,
                 name = "",
@@ -257,8 +261,8 @@ class StickerRepositoryImpl(
                 timeAdded = System.currentTimeMillis()
             )
         )
-        database.stickerPackDao().deleteByPackIdentifier(identifier)
-        database.stickerPackDao().insertAll(list.map {
+        database.stickerArtDao().deleteStickersByPackId(identifier)
+        database.stickerArtDao().insertStickers(list.map {
             StickerEntity(
                 stickerPackId = identifier,
                 imageFilename = it,
@@ -287,8 +291,8 @@ class StickerRepositoryImpl(
     private fun removeStickerPack(database: StickerArtGenerationDatabase, identifier: String) {
         // Sticker rows go before the pack row, and files on disk are removed last, only after both
         // deletes have returned.
-        database.stickerPackDao().deleteByPackIdentifier(identifier)
-        database.stickerArtDao().deleteByIdentifier(identifier)
+        database.stickerArtDao().deleteStickersByPackId(identifier)
+        database.stickerPackDao().deleteByIdentifier(identifier)
         StickerFileManager.deleteStickerPackDir(context, identifier)
     }
 

@@ -6,6 +6,7 @@ import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import converters.DatabaseTypeConverters
 
 /**
  * CASCADE deletes a pack's stickers along with the pack. The index keeps per-pack lookups from
@@ -17,11 +18,11 @@ import androidx.room.TypeConverters
         ForeignKey(
             entity = StickerPackEntity::class,
             parentColumns = ["identifier"],
-            childColumns = ["sticker_pack_id"],
+            childColumns = ["stickerPackId"],
             onDelete = ForeignKey.CASCADE
         )
     ],
-    indices = [Index(value = ["sticker_pack_id"])]
+    indices = [Index(value = ["stickerPackId"])]
 )
 /**
  * An id of 0 lets Room assign the key on insert.
@@ -30,13 +31,13 @@ data class StickerEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
 
-    @ColumnInfo(name = "sticker_pack_id")
+    @ColumnInfo(name = "stickerPackId")
     val stickerPackId: String,
 
-    @ColumnInfo(name = "image_filename")
+    @ColumnInfo(name = "imageFilename")
     val imageFilename: String,
 
-    @TypeConverters(EmojiTypeConverter::class)
+    @TypeConverters(DatabaseTypeConverters::class)
     val emojis: List<String>
 ) {
     companion object

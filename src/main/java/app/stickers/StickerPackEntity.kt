@@ -12,7 +12,7 @@ import androidx.room.PrimaryKey
     tableName = "sticker_packs"
 )
 /**
- * identifier is the parent key for stickers.sticker_pack_id, so deleting a pack also deletes its
+ * identifier is the parent key for stickers.stickerPackId, so deleting a pack also deletes its
  * stickers. timeAdded has no default and must always be supplied.
  */
 data class StickerPackEntity(
@@ -21,42 +21,42 @@ data class StickerPackEntity(
 
     val name: String,
 
-    @ColumnInfo(name = "tray_image_file_name")
+    @ColumnInfo(name = "trayImageFilename")
     val trayImageFilename: String,
 
-    @ColumnInfo(name = "is_from_assets")
+    @ColumnInfo(name = "fromAssets")
     val fromAssets: Boolean,
 
-    @ColumnInfo(name = "is_animated_pack")
+    @ColumnInfo(name = "animatedStickerPack")
     val animatedStickerPack: Boolean,
 
-    @ColumnInfo(name = "publisher_email")
+    @ColumnInfo(name = "publisherEmail")
     val publisherEmail: String = "contact@publisher.example",
 
     @ColumnInfo(name = "publisher")
     val publisher: String = "Sticker Publisher",
 
-    @ColumnInfo(name = "publisher_website")
+    @ColumnInfo(name = "publisherWebsite")
     val publisherWebsite: String = "https://publisher.example/",
 
-    @ColumnInfo(name = "privacy_policy_website")
+    @ColumnInfo(name = "privacyPolicyWebsite")
     val privacyPolicyWebsite: String = "https://publisher.example/privacy-policy/",
 
-    @ColumnInfo(name = "license_agreement_website")
+    @ColumnInfo(name = "licenseAgreementWebsite")
     val licenseAgreementWebsite: String = "https://publisher.example/privacy-policy/",
 
-    @ColumnInfo(name = "ios_app_store_link")
+    @ColumnInfo(name = "iosAppStoreLink")
     val iosAppStoreLink: String = "",
 
-    @ColumnInfo(name = "android_play_store_link")
+    @ColumnInfo(name = "androidPlayStoreLink")
     val androidPlayStoreLink: String = "https://play.google.com/store/apps/details?id=com.example.stickers",
 
-    @ColumnInfo(name = "image_data_version")
+    @ColumnInfo(name = "imageDataVersion")
     val imageDataVersion: String = "1",
 
-    @ColumnInfo(name = "AvoidCache")
+    @ColumnInfo(name = "avoidCache")
     val avoidCache: Boolean = false,
 
-    @ColumnInfo(name = "time_stamp")
+    @ColumnInfo(name = "time_added")
     val timeAdded: Long
 )

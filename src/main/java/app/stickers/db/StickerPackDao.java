@@ -21,4 +21,9 @@ public interface StickerPackDao {
      * Newest first by time_added; offset counts packs skipped before the page starts.
      */
     List<StickerPackWithStickers> getPacksPage(int limit, int offset);
+
+    /**
+     * Like getPacksPage, but only packs the user made (not imported from assets).
+     */
+    List<StickerPackWithStickers> getUserPacksPage(int limit, int offset);
 }

@@ -23,7 +23,7 @@ import app.stickers.StickerEntity;
 import app.stickers.StickerPackEntity;
 import converters.DatabaseTypeConverters;
 import relations.StickerPackWithStickers;
-import v9.s_2;
+import kotlin.Unit;
 
 /**
  * Room DAO for sticker packs. Each read runs the pack query and the sticker query inside one
@@ -436,6 +436,18 @@ public final class StickerPackDaoImpl implements StickerPackDao {
     _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
     _statement.bindLong(_argIndex, offset);
+    return queryPacksPage(_statement);
+  }
+
+  @Override
+  public List<StickerPackWithStickers> getUserPacksPage(final int limit, final int offset) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sticker_packs WHERE fromAssets = 0 ORDER BY time_added DESC LIMIT ? OFFSET ?", 2);
+    _statement.bindLong(1, limit);
+    _statement.bindLong(2, offset);
+    return queryPacksPage(_statement);
+  }
+
+  private List<StickerPackWithStickers> queryPacksPage(final RoomSQLiteQuery _statement) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -581,7 +593,7 @@ public final class StickerPackDaoImpl implements StickerPackDao {
     if (map.size() > 999) {
       RelationUtil.recursiveFetchArrayMap(map, true, (map2) -> {
         loadStickersChunk(map2);
-        return s_2.a;
+        return Unit.INSTANCE;
       });
       return;
     }
@@ -655,8 +667,8 @@ public final class StickerPackDaoImpl implements StickerPackDao {
   /**
    * Callback for each chunk. It reruns loadStickers on a map of at most 999 keys.
    */
-  private s_2 loadStickersChunk(final ArrayMap<String, ArrayList<StickerEntity>> map) {
+  private Unit loadStickersChunk(final ArrayMap<String, ArrayList<StickerEntity>> map) {
     loadStickers(map);
-    return s_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -11,11 +11,11 @@ import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import com.aldatra.sticker.maker.ai.art.generator.data.db.StickerArtGenerationDatabase
 import com.aldatra.sticker.maker.ai.art.generator.utils.StickerFileManager
-import di.ActivityRetainedModule
+import app.module.ActivityRetainedModule
 import java.io.File
 import java.io.FileNotFoundException
 import k9.b_2
-import stickerpack.StickerPackWithStickers
+import relations.StickerPackWithStickers
 
 /**
  * Read-only provider exposing stored sticker packs as metadata cursors and as image files opened
@@ -76,10 +76,10 @@ class StickerContentProvider : ContentProvider() {
         uriMatcher.addURI(authority, "stickers/*", STICKERS)
         // Only packs already stored at this point are registered. Packs saved later become
         // servable only through insert.
-        database.stickerArtDao().getAllPacks().forEach { packWithStickers ->
+        database.stickerPackDao().getAllPacks().forEach { packWithStickers ->
             uriMatcher.addURI(
                 authority,
-                "stickers_asset/${packWithStickers.stickerPack.identifier}/${packWithStickers.stickerPack.stickerPackFilename}",
+                "stickers_asset/${packWithStickers.stickerPack.identifier}/${packWithStickers.stickerPack.trayImageFilename}",
                 STICKER_PACK_IMAGE
             )
             packWithStickers.stickers.forEach {
@@ -141,21 +141,20 @@ class StickerContentProvider : ContentProvider() {
             STICKERS_ASSET, STICKER_PACK_IMAGE -> {
                 var descriptor: ParcelFileDescriptor? = null
                 try {
-                    descriptor = ParcelFileDescriptor.open(
-                        getImageAsset(uri),
-                        ParcelFileDescriptor.MODE_READ_ONLY
-                    )
+                    descriptor = getImageAsset(uri)?.let {
+                        ParcelFileDescriptor.open(it, ParcelFileDescriptor.MODE_READ_ONLY)
+                    }
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 }
-                ParcelFileDescriptor(descriptor)
+                descriptor?.let { ParcelFileDescriptor(it) }
             }
             else -> null
         }
     }
 
     private fun queryAllPacks(uri: Uri): Cursor {
-        return buildPackCursor(uri, database.stickerArtDao().getAllPacks())
+        return buildPackCursor(uri, database.stickerPackDao().getAllPacks())
     }
 
     private fun queryPackMetadata(uri: Uri): Cursor {
@@ -163,7 +162,7 @@ class StickerContentProvider : ContentProvider() {
         // For "metadata/abc" the identifier is "abc". The cursor has at most one row, and is empty
         // when no pack matches.
         val identifier = uri.lastPathSegment
-        database.stickerArtDao().getAllPacks().forEach { packWithStickers ->
+        database.stickerPackDao().getAllPacks().forEach { packWithStickers ->
             if (identifier == packWithStickers.stickerPack.identifier) {
                 identifierResult.add(packWithStickers)
                 return buildPackCursor(uri, identifierResult)
@@ -199,9 +198,9 @@ class StickerContentProvider : ContentProvider() {
                 add(packWithStickers.stickerPack.identifier)
                 add(packWithStickers.stickerPack.name)
                 add(packWithStickers.stickerPack.publisher)
-                add(packWithStickers.stickerPack.stickerPackFilename)
+                add(packWithStickers.stickerPack.trayImageFilename)
                 add(packWithStickers.stickerPack.androidPlayStoreLink)
-                add(packWithStickers.stickerPack.iosAppDownloadLink)
+                add(packWithStickers.stickerPack.iosAppStoreLink)
                 add(packWithStickers.stickerPack.publisherEmail)
                 add(packWithStickers.stickerPack.publisherWebsite)
                 add(packWithStickers.stickerPack.privacyPolicyWebsite)
@@ -209,7 +208,7 @@ class StickerContentProvider : ContentProvider() {
                 add(packWithStickers.stickerPack.imageDataVersion)
                 // Cursor columns have no boolean type, so flags are stored as 1 or 0.
                 add(if (packWithStickers.stickerPack.avoidCache) 1 else 0)
-                add(if (packWithStickers.stickerPack.isAnimatedStickerPack) 1 else 0)
+                add(if (packWithStickers.stickerPack.animatedStickerPack) 1 else 0)
             }
         }
         // Lets a registered observer of metadataUri be told to re-query.
@@ -230,7 +229,7 @@ class StickerContentProvider : ContentProvider() {
                 )
             )
 
-        database.stickerArtDao().getAllPacks()
+        database.stickerPackDao().getAllPacks()
             .forEach { packWithStickers ->
                 if (identifier == packWithStickers.stickerPack.identifier) {
                     packWithStickers.stickers.forEach { sticker ->
@@ -258,14 +257,14 @@ class StickerContentProvider : ContentProvider() {
         if (TextUtils.isEmpty(fileName)) {
             throw IllegalArgumentException("file name is empty, uri: $uri")
         }
-        database.stickerArtDao().getAllPacks().forEach { packWithStickers ->
+        database.stickerPackDao().getAllPacks().forEach { packWithStickers ->
             if (identifier == packWithStickers.stickerPack.identifier) {
                 // The pack's tray file name is checked before sticker names. Returns null when no
                 // pack or file matches.
-                if (fileName == packWithStickers.stickerPack.stickerPackFilename) {
+                if (fileName == packWithStickers.stickerPack.trayImageFilename) {
                     return getStickerFile(
                         packWithStickers.stickerPack.identifier,
-                        packWithStickers.stickerPack.stickerPackFilename
+                        packWithStickers.stickerPack.trayImageFilename
                     )
                 }
                 packWithStickers.stickers.forEach { sticker ->

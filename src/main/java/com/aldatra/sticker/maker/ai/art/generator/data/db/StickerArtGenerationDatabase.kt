@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.stickers.db.StickerDao
 import app.stickers.db.StickerPackDao
-import serialization.DatabaseTypeConverters
+import converters.DatabaseTypeConverters
 import app.stickers.StickerEntity
 import app.stickers.StickerPackEntity
 
@@ -16,10 +16,10 @@ import app.stickers.StickerPackEntity
     entities = [StickerEntity::class, StickerPackEntity::class],
     version = 2,
 )
-internal abstract class StickerArtGenerationDatabase : RoomDatabase() {
-    abstract fun stickerPackDao(): StickerDao
+abstract class StickerArtGenerationDatabase : RoomDatabase() {
+    abstract fun stickerPackDao(): StickerPackDao
 
-    abstract fun stickerArtDao(): StickerPackDao
+    abstract fun stickerArtDao(): StickerDao
 
     companion object {
         /**

@@ -3,6 +3,7 @@ package com.aldatra.sticker.maker.ai.art.generator.model.ui
 import adapter.AdapterItem
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CustomStickerPack(
     val identifier: String,
@@ -50,7 +51,7 @@ data class CustomStickerPack(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 List(parcel.readInt()) {
-                    CustomSticker.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<CustomSticker>().createFromParcel(parcel)
                 },
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,

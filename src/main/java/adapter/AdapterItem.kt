@@ -1,0 +1,6 @@
+package adapter
+
+/**
+ * Marks a model that a list adapter shows as one row.
+ */
+interface AdapterItem
