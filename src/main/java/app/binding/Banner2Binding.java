@@ -73,9 +73,7 @@ public final class Banner2Binding implements ViewBinding {
         break missingId;
       }
 
-      // The description and image ids are read from other packages' R classes and must equal the
-      // ids used in banner_2 for the lookups to succeed.
-      id = com.ironsource.sdk.mediation.R.id.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
@@ -87,7 +85,7 @@ public final class Banner2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = com.aldatra.remoteconfig.R.id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

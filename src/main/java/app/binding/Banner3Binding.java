@@ -73,9 +73,7 @@ public final class Banner3Binding implements ViewBinding {
         break missingId;
       }
 
-      // These description and image ids come from other packages' R classes. A mismatch with
-      // banner_3's ids makes bind() throw.
-      id = com.ironsource.sdk.mediation.R.id.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
@@ -87,7 +85,7 @@ public final class Banner3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = com.aldatra.remoteconfig.R.id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -153,9 +153,7 @@ public final class CropEditorBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      // This id comes from another package's R class. The lookup finds the view only if that
-      // constant equals the id used in the layout.
-      id = com.aldatra.remoteconfig.R.id.back;
+      id = R.id.back;
       // findChildViewById searches the children of rootView, not rootView itself. A view with the
       // right id but a different type fails the typed assignment with ClassCastException.
       ImageView back = ViewBindings.findChildViewById(rootView, id);
@@ -289,9 +287,7 @@ public final class CropEditorBinding implements ViewBinding {
         break missingId;
       }
 
-      // Like back, this id comes from another package's R class and must match the id in the
-      // layout.
-      id = com.ironsource.sdk.mediation.R.id.toolbar;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

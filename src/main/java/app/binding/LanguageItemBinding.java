@@ -63,9 +63,7 @@ public final class LanguageItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // Unlike languageCheckBox, this id is read from the com.ironsource.sdk.mediation R class.
-      // Only its int value reaches the lookup.
-      id = com.ironsource.sdk.mediation.R.id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

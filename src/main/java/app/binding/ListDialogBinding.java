@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import com.sticker.maker.image.creator.ai.picture.generator.R;
 
 /**
  * Dialog binding with a close button, a list and a title. Here the close button must be an

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.aldatra.remoteconfig.R;
+import com.sticker.maker.image.creator.ai.picture.generator.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 /**

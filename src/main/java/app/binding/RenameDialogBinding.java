@@ -57,7 +57,7 @@ public final class RenameDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.ironsource.sdk.mediation.R.id.btnClose;
+      id = R.id.btnClose;
       TextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;

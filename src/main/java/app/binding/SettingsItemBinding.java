@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import com.sticker.maker.image.creator.ai.picture.generator.R;
 
 /**
  * Binds one settings row: a label, an icon and a switch under a LinearLayout root.
@@ -48,8 +48,6 @@ public final class SettingsItemBinding implements ViewBinding {
   @NonNull
   public static SettingsItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The imported R here is com.ironsource.sdk.mediation.R, so app resources are written with
-    // their full package.
     View root = inflater.inflate(
         com.sticker.maker.image.creator.ai.picture.generator.R.layout.item_settings, parent, false);
     // Passing true with a null parent throws NullPointerException here.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import com.sticker.maker.image.creator.ai.picture.generator.R;
 
 /**
  * Binding for a ConstraintLayout root with close, delete and edit text views and a sticker image.

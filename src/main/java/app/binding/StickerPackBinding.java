@@ -93,8 +93,7 @@ public final class StickerPackBinding implements ViewBinding {
         break missingId;
       }
 
-      // The lookup gets only the int value, so the id may come from any R class that declares it.
-      id = com.aldatra.remoteconfig.R.id.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import com.sticker.maker.image.creator.ai.picture.generator.R;
 
 /**
  * Holds the views of one inflated layout. Every field is set once by bind, which is the only way
