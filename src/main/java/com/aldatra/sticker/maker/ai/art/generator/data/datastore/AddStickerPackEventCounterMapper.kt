@@ -15,7 +15,7 @@ internal class AddStickerPackEventCounterMapper(
     override suspend fun collect(collector: FlowCollector<Int>) {
         upstream.collect { preferences ->
             val count: Int =
-                preferences[DataSourceRepository.PreferencesKeys.addStickerPackEventCounterKey] ?: 0
+                preferences[DataSourceRepository.PreferenceKeys.addStickerPackEventCounterKey] ?: 0
             collector.emit(count)
         }
     }

@@ -15,7 +15,7 @@ internal class ChristmasStickersPurchasedMapper(
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect { preferences ->
             val areChristmasStickersPurchased: Boolean =
-                preferences[DataSourceRepository.PreferencesKeys.christmasStickersPurchasedKey] ?: false
+                preferences[DataSourceRepository.PreferenceKeys.christmasStickersPurchasedKey] ?: false
             collector.emit(areChristmasStickersPurchased)
         }
     }

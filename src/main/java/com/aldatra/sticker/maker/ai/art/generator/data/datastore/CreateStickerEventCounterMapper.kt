@@ -14,7 +14,7 @@ internal class CreateStickerEventCounterMapper(
     override suspend fun collect(collector: FlowCollector<Int>) {
         upstream.collect { preferences ->
             val count: Int =
-                preferences[DataSourceRepository.PreferencesKeys.createStickerEventCounterKey] ?: 0
+                preferences[DataSourceRepository.PreferenceKeys.createStickerEventCounterKey] ?: 0
             collector.emit(count)
         }
     }

@@ -15,7 +15,7 @@ internal class CreateStickerPackEventCounterMapper(
     override suspend fun collect(collector: FlowCollector<Int>) {
         upstream.collect { preferences ->
             val count: Int =
-                preferences[DataSourceRepository.PreferencesKeys.createStickerPackEventCounterKey] ?: 0
+                preferences[DataSourceRepository.PreferenceKeys.createStickerPackEventCounterKey] ?: 0
             collector.emit(count)
         }
     }

@@ -16,7 +16,7 @@ class DataSourceRepository(context: Context) {
      * The key names are what is stored on disk, so renaming one makes the stored value unreadable
      * and its flow falls back to the default.
      */
-    private object PreferenceKeys {
+    internal object PreferenceKeys {
         val whiteBorderForStickersKey = booleanPreferencesKey("white_border_for_stickers")
         val addStickerPackEventCounterKey = intPreferencesKey("add_sticker_pack_event_counter")
         val christmasStickersPurchasedKey = booleanPreferencesKey("christmas_stickers_purchased")
@@ -52,13 +52,13 @@ class DataSourceRepository(context: Context) {
     }
 
     /**
-     * This reads false until setFirstSessionState has written a value, so a fresh install does not
-     * report true here.
+     * This reads true until setFirstSessionState has written a value, so a fresh install reports
+     * its first session.
      */
     val isFirstSessionFlow = dataStore.data.catch { exception ->
         handleReadError(exception)
     }.map { preferences ->
-        preferences[PreferenceKeys.isFirstSessionKey] ?: false
+        preferences[PreferenceKeys.isFirstSessionKey] ?: true
     }
 
     val createStickerPackEventCounterFlow = dataStore.data.catch { exception ->

@@ -16,7 +16,7 @@ internal class IsFirstSessionMapper(
         upstream.collect { preferences ->
             // A missing value means the app has not been opened before
             val isFirstSession: Boolean =
-                preferences[DataSourceRepository.PreferencesKeys.isFirstSessionKey] ?: true
+                preferences[DataSourceRepository.PreferenceKeys.isFirstSessionKey] ?: true
             return@collect collector.emit(isFirstSession)
         }
     }

@@ -15,7 +15,7 @@ internal class SelfieTutorialShownMapper(
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect { preferences ->
             val selfieTutorialShown: Boolean =
-                preferences[DataSourceRepository.PreferencesKeys.selfieTutorialShownKey] ?: false
+                preferences[DataSourceRepository.PreferenceKeys.selfieTutorialShownKey] ?: false
             collector.emit(selfieTutorialShown)
         }
     }

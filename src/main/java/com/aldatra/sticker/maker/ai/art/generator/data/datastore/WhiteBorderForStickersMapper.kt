@@ -15,7 +15,7 @@ internal class WhiteBorderForStickersMapper(
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect { preferences ->
             val areWhiteStickersSelected: Boolean =
-                preferences[DataSourceRepository.PreferencesKeys.whiteBorderForStickersKey] ?: false
+                preferences[DataSourceRepository.PreferenceKeys.whiteBorderForStickersKey] ?: false
             return@collect collector.emit(areWhiteStickersSelected)
         }
     }
