@@ -1,8 +1,8 @@
 package app.compat
 
-import app.math.a_2
+import app.math.PlatformSupport
 
-internal abstract class SuppressingThrowableHandler : a_2() {
+internal abstract class SuppressingThrowableHandler : PlatformSupport() {
 
     private fun isAtLeastSdk(apiLevel: Int): Boolean {
         val sdkInt = SdkVersion.sdkInt
@@ -10,13 +10,13 @@ internal abstract class SuppressingThrowableHandler : a_2() {
         return sdkInt == null || sdkInt >= apiLevel
     }
 
-    override fun a(cause: Throwable, exception: Throwable) {
+    override fun addSuppressed(cause: Throwable, exception: Throwable) {
         // Throwable.addSuppressed exists on Android only from API 19; older versions use the base
         // handling.
         if (isAtLeastSdk(19)) {
             cause.addSuppressed(exception)
         } else {
-            super.a(cause, exception)
+            super.addSuppressed(cause, exception)
         }
     }
 

@@ -1,8 +1,8 @@
 package app.ixretra;
 
 import com.google.firebase.perf.v1.NetworkRequestMetric;
-import com.google.firebase.perf.v1.f;
-import com.google.firebase.perf.v1.i_2;
+import com.google.firebase.perf.v1.GaugeMetric;
+import com.google.firebase.perf.v1.PerfSession;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
@@ -18,7 +18,7 @@ public interface PerfMetricWrapperOrBuilder extends MessageLiteOrBuilder
 
     boolean hasNetworkRequestMetric();
 
-    i_2 getPerfSession();
+    PerfSession getPerfSession();
 
-    f getGaugeMetric();
+    GaugeMetric getGaugeMetric();
 }

@@ -1,8 +1,9 @@
 package time.providers;
 
-import inject.Preconditions;
+import com.google.android.datatransport.runtime.time.Clock;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /** Implementation of {@link Provider} for {@link Clock} backed by {@link AltClock}. */
 public final class AltClockProvider implements Provider<Clock> {

@@ -1,5 +1,8 @@
 package time.providers;
 
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.UptimeClock;
+
 /** Creates the {@link Clock} instances handed out by the clock providers. */
 public abstract class ClockFactories {
     /**
@@ -10,6 +13,6 @@ public abstract class ClockFactories {
     }
 
     static Clock createAltClock() {
-        return new AltClock();
+        return new UptimeClock();
     }
 }
