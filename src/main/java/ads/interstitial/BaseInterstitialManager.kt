@@ -4,7 +4,7 @@ import adrequest.AdRequest2
 import android.text.TextUtils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import logging.Logger
+import app.logging.Logger
 
 abstract class BaseInterstitialManager(private val adConfig: AdConfig?) : DefaultLifecycleObserver {
 
@@ -15,7 +15,7 @@ abstract class BaseInterstitialManager(private val adConfig: AdConfig?) : Defaul
 
     private fun isAdUnitChanged(): Boolean {
         val r = !TextUtils.equals(lastAdUnit, getAdUnit())
-        Logger.tree.tag("BaseInterstitialManager").log("canShowNextAd = $r")
+        Logger.tag("BaseInterstitialManager").debug("canShowNextAd = $r")
         return r
     }
 
@@ -30,19 +30,19 @@ abstract class BaseInterstitialManager(private val adConfig: AdConfig?) : Defaul
         val frequency: Int
         val launches: Int
         with(adConfig) {
-            frequency = interstitialFrequency()
+            frequency = interstitialInterval()
             launches = pageLaunches()
         }
         // The frequency > 0 check avoids a modulo by zero and turns ads off for zero or negative
         // values; with frequency 3, launches 3 and 6 show and 4 does not.
         val needShow = frequency > 0 && launches % frequency == 0
-        Logger.tree.tag("BaseInterstitialManager")
-            .log("needShow $needShow InterstitialFrequency = $frequency countPageLaunches = $launches")
+        Logger.tag("BaseInterstitialManager")
+            .debug("needShow $needShow InterstitialFrequency = $frequency countPageLaunches = $launches")
         return needShow
     }
 
     open fun showAd2() {
-        Logger.tree.tag("BaseInterstitialManager").log("showAd()")
+        Logger.tag("BaseInterstitialManager").debug("showAd()")
     }
 
     /**
@@ -50,7 +50,7 @@ abstract class BaseInterstitialManager(private val adConfig: AdConfig?) : Defaul
      * reached, and logged, when the first two hold.
      */
     protected fun canShowAd(): Boolean = adConfig?.run {
-        !isBlocked() && shouldShowByFrequency() && isAdUnitChanged()
+        !isAdFree() && shouldShowByFrequency() && isAdUnitChanged()
     } == true
 
     fun isAdEnabled(): Boolean = adConfig?.isAdEnabled() == true
@@ -61,7 +61,7 @@ abstract class BaseInterstitialManager(private val adConfig: AdConfig?) : Defaul
 
     open fun startLoadAd2(showAfterLoadAd: Boolean) {
         shouldShowAfterLoad = showAfterLoadAd
-        Logger.tree.tag("BaseInterstitialManager").log("startLoadAd() showAfterLoadAd = $showAfterLoadAd")
+        Logger.tag("BaseInterstitialManager").debug("startLoadAd() showAfterLoadAd = $showAfterLoadAd")
     }
 
     open fun onAdUnitSet(adUnit: String) {
@@ -77,7 +77,7 @@ abstract class BaseInterstitialManager(private val adConfig: AdConfig?) : Defaul
     fun getAdUnit(): String {
         // An empty override means none is set, so the config's unit is used.
         if (adUnitOverride.isNotEmpty()) return adUnitOverride
-        return adConfig?.adUnit().orEmpty()
+        return adConfig?.interstitialAdUnitId().orEmpty()
     }
 
     fun getLaunchCount(): Int = adConfig?.launchCount() ?: 0
@@ -97,9 +97,9 @@ abstract class BaseInterstitialManager(private val adConfig: AdConfig?) : Defaul
     open fun onAdClosed2() {}
 
     protected fun onAdLoaded2() {
-        val shouldShow = adConfig?.canShowOnLoad() == true || shouldShowAfterLoad
-        Logger.tree.tag("BaseInterstitialManager")
-            .log("onAdLoaded() canShow = $shouldShow pageIsResumed = $pageResumed")
+        val shouldShow = adConfig?.isAutoShowEnabled() == true || shouldShowAfterLoad
+        Logger.tag("BaseInterstitialManager")
+            .debug("onAdLoaded() canShow = $shouldShow pageIsResumed = $pageResumed")
         if (shouldShow && pageResumed) {
             showAd2()
             // Cleared after showing so a later load does not show again by itself.

@@ -18,13 +18,18 @@ internal sealed class MonitoringEvent(
 ) : AnalyticsEventSource {
 
     /**
-     * Builds a new AnalyticsEvent of Type.EVENT on every call. The name is event.toString() read
-     * now, so it reflects the Event's state at serialization, not at subtype creation.
+     * The name is taken when the subtype is created, right after its apply block set the shared
+     * Event's screen, so a later subtype on the same Event cannot change it.
+     */
+    private val name = event.toString()
+
+    /**
+     * Builds a new AnalyticsEvent of Type.EVENT on every call.
      */
     override fun serialize(): AnalyticsEvent {
         return AnalyticsEvent(
             AnalyticsEvent.Type.EVENT,
-            event.toString(),
+            name,
             params,
             tags
         )
@@ -92,7 +97,7 @@ internal sealed class MonitoringEvent(
     )
 
     /**
-     * Only lanviTecGameType.value is reported under "cross_promo", not the type object itself.
+     * Only lanviTecGameType.id is reported under "cross_promo", not the type object itself.
      */
     class LanviTecClick(
         lanviTecGameType: LanviTecGameType
@@ -100,7 +105,7 @@ internal sealed class MonitoringEvent(
         Event.CROSS_PROMO.apply {
             screen = Screen.HOME
             eventType = "btn"
-        }, params = mapOf("cross_promo" to lanviTecGameType.value)
+        }, params = mapOf("cross_promo" to lanviTecGameType.id)
     )
 
     object HomeSettings : MonitoringEvent(

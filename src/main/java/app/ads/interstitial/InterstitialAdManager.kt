@@ -3,7 +3,7 @@ package app.ads.interstitial
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.logging.AppLogger
+import app.logging.Logger as AppLogger
 import ads.interstitial.AdConfig
 import ads.interstitial.AdSlot
 import ads.interstitial.BaseInterstitialManager
@@ -18,7 +18,7 @@ import ads.frequency.FrequencyCap
 
 /**
  * Shows interstitials through one shared LevelPlay holder and starts a new load after each ad
- * outcome.
+ * outcome but a failed load.
  */
 class InterstitialAdManager(
     private val activity: AppCompatActivity,
@@ -32,23 +32,24 @@ class InterstitialAdManager(
     private val frequencyCap: FrequencyCap by lazy { createFrequencyCap() }
 
     /**
-     * Every outcome (click, close, display failure, display, load success or failure) ends in
-     * onAdDismissed, so the base class moves on whatever happens.
+     * Every outcome but a failed load (click, close, display failure, display, load success) ends
+     * in onAdClosed2, so the base class moves on whatever happens. A failed load is not reloaded at
+     * once: offline that reloaded without end.
      */
     private val adListener: LevelPlayInterstitialAdListener = object : LevelPlayInterstitialAdListener {
         override fun onAdClicked(adInfo: LevelPlayAdInfo) {
             AppLogger.verbose("onInterstitialAdClicked()")
-            onAdDismissed()
+            onAdClosed2()
         }
 
         override fun onAdClosed(adInfo: LevelPlayAdInfo) {
             AppLogger.verbose("onInterstitialAdClosed()")
-            onAdDismissed()
+            onAdClosed2()
         }
 
         override fun onAdDisplayFailed(error: LevelPlayAdError, adInfo: LevelPlayAdInfo) {
             AppLogger.verbose("onInterstitialAdShowFailed() error = $error")
-            onAdDismissed()
+            onAdClosed2()
         }
 
         override fun onAdDisplayed(adInfo: LevelPlayAdInfo) {
@@ -56,9 +57,9 @@ class InterstitialAdManager(
             analyticsTracker?.track(AnalyticsEvents.Interstitial.DISPLAYED.serialize())
             // The display handler runs only while the activity has not been destroyed.
             if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                handleAdDisplayed()
+                updateLastAdUnit()
             }
-            onAdDismissed()
+            onAdClosed2()
 
             // The frequency cap counts only ads that were actually displayed, not show attempts.
             frequencyCap.registerShow()
@@ -76,7 +77,6 @@ class InterstitialAdManager(
             // cleared, but the base handlers are skipped.
             if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 onAdLoaded2()
-                onAdDismissed()
             }
         }
 
@@ -85,7 +85,7 @@ class InterstitialAdManager(
             loadPending = false
             if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 onAdLoaded2()
-                onAdDismissed()
+                onAdClosed2()
             }
         }
     }
@@ -110,7 +110,7 @@ class InterstitialAdManager(
     }
 
     private fun createInterstitialWrapper(adManager: AdConfig): InterstitialAdHolder {
-        return InterstitialAdHolder.getOrCreate(adUnitIdInterstitial = adManager.getInterstitialAdUnitId())
+        return InterstitialAdHolder.getOrCreate(adUnitIdInterstitial = adManager.interstitialAdUnitId())
     }
 
     private fun createFrequencyCap(): FrequencyCap {
@@ -155,7 +155,7 @@ class InterstitialAdManager(
 
 
     // region Implementation
-    override fun isCustomFrequency(): Boolean {
+    override val isCustomFrequency: Boolean get() {
         return  interstitialWrapper.isReady()
     }
 

@@ -13,10 +13,8 @@ import app.viewmodel.base.AndroidViewModel2
  */
 class InterstitialViewModel(application: Application) : AndroidViewModel2(application) {
 
-    private val primaryLiveData = MutableLiveData<Resource<Any>>()
-    private val secondaryLiveData = MutableLiveData<Resource<Any>>()
-    fun getPrimaryLiveData() = primaryLiveData
-    fun getSecondaryLiveData() = secondaryLiveData
+    val primaryLiveData = MutableLiveData<Resource<Any>>()
+    val secondaryLiveData = MutableLiveData<Resource<Any>>()
 
     override fun getScreenEvent(): ScreenEvent.BackDialogScreen {
         return ScreenEvent.BackDialogScreen

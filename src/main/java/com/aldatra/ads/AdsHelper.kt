@@ -1,7 +1,7 @@
 package com.aldatra.ads
 
 import android.content.Context
-import app.logging.a_2
+import app.logging.Logger
 import com.unity3d.mediation.LevelPlay
 import com.unity3d.mediation.LevelPlayConfiguration
 import com.unity3d.mediation.LevelPlayInitError
@@ -18,7 +18,7 @@ object AdsHelper {
 		// A frequency of zero or less turns ads off and avoids a modulo by zero. With frequency 3,
 		// launches 0, 3 and 6 qualify.
 		val canShow = adsFreqBetweenShowing > 0 && (countPageLaunches % adsFreqBetweenShowing == 0)
-		a_2.a.a("canShow = $canShow frequency = $adsFreqBetweenShowing countPageLaunches = $countPageLaunches")
+		Logger.debug("canShow = $canShow frequency = $adsFreqBetweenShowing countPageLaunches = $countPageLaunches")
 		// Subscribers never see ads, even on a matching launch. The logged canShow ignores the
 		// subscription.
 		return canShow && !hasSubscribedPayload
@@ -51,7 +51,7 @@ object AdsHelper {
 				// Cancellation, such as a caller's timeout, is only logged and does not stop
 				// LevelPlay.init.
 				continuation.invokeOnCancellation {
-					a_2.a.g("IronSource init cancelled due to coroutine timeout")
+					Logger.warn("IronSource init cancelled due to coroutine timeout")
 				}
 			}
 		}

@@ -63,7 +63,7 @@ class IronSourceInitManager(
                 }
             } catch (ignored: TimeoutCancellationException) {
                 // Initialization took too long: report it and treat as not initialized
-                AnalyticsHolder.analytic?.track(ActionEvent.IronSourceTimeout.serialize())
+                AnalyticsHolder.analytic?.track(ActionEvent.IronSourceTimeoutEvent.serialize())
                 initialized.postValue(false)
             } finally {
                 // Clearing the reference lets the next call start a fresh attempt.

@@ -52,25 +52,17 @@ enum class Event(private val id: String) {
   /**
    * Shared state on a singleton entry: a type or screen set for one use carries over to the next.
    */
-  private var type: String = ""
-  private var screen: Screen? = null
+  var eventType: String = ""
+  var screen: Screen? = null
   private var prefix: String = ""
   private var postfix: String = ""
-
-  fun setScreen(screen: Screen) {
-    this.screen = screen
-  }
-
-  fun setType(type: String) {
-    this.type = type
-  }
 
   /**
    * Empty parts are dropped, so no doubled underscores. Type "click" with no screen on SHARE gives
    * "click_share".
    */
   override fun toString(): String {
-    return listOf(type, screen?.id ?: "", prefix, id, postfix)
+    return listOf(eventType, screen?.id ?: "", prefix, id, postfix)
       .filter { !TextUtils.isEmpty(it) }
       .joinToString(separator = "_")
   }

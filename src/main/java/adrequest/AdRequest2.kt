@@ -1,0 +1,9 @@
+package adrequest
+
+/**
+ * The fallback an interstitial manager runs when no ad is ready: it is handed one of the config's
+ * placements and shows whatever that placement stands for.
+ */
+fun interface AdRequest2 {
+    operator fun invoke(placement: Any?)
+}
