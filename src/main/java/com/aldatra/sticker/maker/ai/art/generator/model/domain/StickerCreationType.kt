@@ -21,30 +21,30 @@ sealed class StickerCreationType(
     data object Traditional : StickerCreationType(
         titleResId = R.string.sticker_creation_standard_flow,
         iconResId = R.drawable.ic_standart_flow,
-        colorResId = com.ironsource.sdk.mediation.R.color.colorPrimary,
+        colorResId = R.color.colorPrimary,
     )
 
     data object FaceDetection : StickerCreationType(
         titleResId = R.string.sticker_creation_face_detection_flow,
         iconResId = R.drawable.ic_face_recognition_flow,
-        colorResId = com.ironsource.sdk.mediation.R.color.colorPrimary,
+        colorResId = R.color.colorPrimary,
     )
 
     data object SubjectSegmentation : StickerCreationType(
         titleResId = R.string.sticker_creation_subject_segmentation_flow,
         iconResId = R.drawable.ic_subject_segmentation_flow,
-        colorResId = com.ironsource.sdk.mediation.R.color.colorPrimary,
+        colorResId = R.color.colorPrimary,
     )
 
     data object ObjectsDetection : StickerCreationType(
         titleResId = R.string.sticker_creation_objects_detection_flow,
         iconResId = R.drawable.ic_objects_detection_flow,
-        colorResId = com.ironsource.sdk.mediation.R.color.colorPrimary,
+        colorResId = R.color.colorPrimary,
     )
 
     data object SelfieDetection : StickerCreationType(
         titleResId = R.string.selfie,
         iconResId = R.drawable.ic_selfie,
-        colorResId = com.ironsource.sdk.mediation.R.color.colorPrimary,
+        colorResId = R.color.colorPrimary,
     )
 }
