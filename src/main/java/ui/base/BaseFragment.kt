@@ -7,7 +7,7 @@ import app.analytics.AnalyticsHolder
 import app.review.ReviewHelper
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.sticker.maker.ai.art.generator.base.activities.BaseActivity
-import viewmodel.BaseViewModel
+import app.viewmodel.base.AndroidViewModel2
 
 abstract class BaseFragment : Fragment {
 
@@ -15,7 +15,7 @@ abstract class BaseFragment : Fragment {
 
     constructor(layoutId: Int) : super(layoutId)
 
-    abstract val viewModel: BaseViewModel
+    abstract val viewModel: AndroidViewModel2
 
     protected fun initHelper() {
         ReviewHelper(requireActivity().application).requestReview(requireActivity())

@@ -11,9 +11,10 @@ import app.util.Resource
 import viewmodel.NavigationCommand
 
 fun Fragment.observeNavigation(navigationCommands: MutableLiveData<Resource<NavigationCommand>>) {
-    // Commands arriving while no view exists are not delivered.
+    // Commands arriving while no view exists are not delivered; a command is carried out once, not
+    // again when the view is recreated.
     navigationCommands.observe(viewLifecycleOwner) { res ->
-        res?.data?.let { command ->
+        res?.getContentIfNotHandled()?.let { command ->
             when (command) {
                 is NavigationCommand.Back -> findNavController().popBackStack()
                 is NavigationCommand.ToDirections -> findNavController().navigateTo(command.directions)

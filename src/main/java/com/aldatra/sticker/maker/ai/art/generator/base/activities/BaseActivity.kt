@@ -21,7 +21,7 @@ import com.aldatra.sticker.maker.ai.art.generator.common.language.AppLanguage
 import com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.AdsRemoteConfig
 import com.sticker.maker.image.creator.ai.picture.generator.R
 import javax.inject.Inject
-import language.LanguagePreferences
+import storage.LanguageStorage
 import app.locale.LocaleContextCreator
 import app.util.WindowInsetsHelper
 
@@ -57,7 +57,7 @@ abstract class BaseActivity(@LayoutRes layout: Int) : Hilt_BaseActivity(layout),
             return
         }
         // The `!!` throws if the system passes a null context.
-        val savedLocaleTag = LanguagePreferences.getSavedLanguageTag(newBase!!)
+        val savedLocaleTag = LanguageStorage.getLanguage(newBase!!)
         super.attachBaseContext(
             LocaleContextCreator().createContext(
                 newBase,
@@ -95,7 +95,7 @@ abstract class BaseActivity(@LayoutRes layout: Int) : Hilt_BaseActivity(layout),
         super.onPostCreate(savedInstanceState)
         // Apply the saved locale when no application locale is set yet
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && AppCompatDelegate.getApplicationLocales().isEmpty) {
-            val localeTag = LanguagePreferences.getSavedLanguageTag(this)
+            val localeTag = LanguageStorage.getLanguage(this)
             val applicationLocales = when {
                 // Any tag recognized as Brazilian Portuguese is replaced by the BCP 47 form
                 // "pt-BR", not the resource form "pt-rBR".
@@ -142,7 +142,7 @@ abstract class BaseActivity(@LayoutRes layout: Int) : Hilt_BaseActivity(layout),
             this,
             null,
             this,
-            AnalyticsHolder.getAnalytic(),
+            AnalyticsHolder.analytic,
             null
         )
         // Registered as an observer so the controller receives this activity's lifecycle events.

@@ -1,0 +1,6 @@
+package adcontroller
+
+/**
+ * A screen that hosts an [AdController].
+ */
+interface AdControllerHost
