@@ -634,7 +634,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void inject(StartActivity startActivity) {
+        public void injectActivity(StartActivity startActivity) {
             injectStartMembers(startActivity);
         }
 
@@ -643,12 +643,12 @@ public abstract class DaggerAppComponent {
          * same IronSourceInitManager field.
          */
         @Override
-        public void inject(BaseCutOutActivity baseCutOutActivity) {
+        public void injectBaseCutOutActivity(BaseCutOutActivity baseCutOutActivity) {
             injectBaseCutOutMembers(baseCutOutActivity);
         }
 
         @Override
-        public void inject(CutOutActivity cutOutActivity) {
+        public void injectCutOutActivity(CutOutActivity cutOutActivity) {
             injectCutOutMembers(cutOutActivity);
         }
 

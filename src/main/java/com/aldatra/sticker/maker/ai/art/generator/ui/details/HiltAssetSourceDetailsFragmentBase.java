@@ -10,7 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.aldatra.sticker.maker.ai.art.generator.ui.common.base.BaseWhatsAppLauncherFragment;
 
-import detailsdi.AssetSourceDetailsFragment_GeneratedInjector;
+import app.asset.args.AssetSourceDetailsFragmentGeneratedInjector;
+import app.fragment.FragmentContextFix;
 
 import q9.f;
 
@@ -41,7 +42,7 @@ public abstract class HiltAssetSourceDetailsFragmentBase extends BaseWhatsAppLau
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = f.b(super.getContext(), this);
-            hasRetainedContext = m9.a_2.a(super.getContext());
+            hasRetainedContext = FragmentContextFix.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +71,7 @@ public abstract class HiltAssetSourceDetailsFragmentBase extends BaseWhatsAppLau
         // does not inject twice.
         if (!injected) {
             injected = true;
-            ((AssetSourceDetailsFragment_GeneratedInjector) n()).injectAssetSourceDetailsFragment((AssetSourceDetailsFragment) e_2.a(this));
+            ((AssetSourceDetailsFragmentGeneratedInjector) n()).inject((AssetSourceDetailsFragment) e_2.a(this));
         }
     }
 

@@ -10,7 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.aldatra.sticker.maker.ai.art.generator.ui.common.base.BaseWhatsAppLauncherFragment;
 
-import homedi.HomeFragment_GeneratedInjector;
+import app.home.HomeFragmentGeneratedInjector;
+import app.fragment.FragmentContextFix;
 
 import q9.f;
 
@@ -41,7 +42,7 @@ public abstract class HiltHomeFragmentBase extends BaseWhatsAppLauncherFragment 
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = f.b(super.getContext(), this);
-            hasRetainedContext = m9.a_2.a(super.getContext());
+            hasRetainedContext = FragmentContextFix.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,7 +70,7 @@ public abstract class HiltHomeFragmentBase extends BaseWhatsAppLauncherFragment 
         // The flag is set before injecting, so a repeated onAttach call never injects twice.
         if (!injected) {
             injected = true;
-            ((HomeFragment_GeneratedInjector) n()).injectHomeFragment((HomeFragment) e_2.a(this));
+            ((HomeFragmentGeneratedInjector) n()).inject((HomeFragment) e_2.a(this));
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.aldatra.sticker.maker.ai.art.generator.base.activities.BaseActivity;
 
-import maincomponent.MainActivityComponent;
+import app.main.MainActivityInjector;
 
 import s9.c;
 import s9.e_2;
@@ -23,7 +23,7 @@ public abstract class Hilt_MainActivity extends BaseActivity {
         // The flag turns repeated calls into no-ops, so members are injected at most once.
         if (!this.injected) {
             this.injected = true;
-            ((MainActivityComponent) ((c) e_2.a(this)).n()).inject((MainActivity) e_2.a(this));
+            ((MainActivityInjector) ((c) e_2.a(this)).n()).inject((MainActivity) e_2.a(this));
         }
     }
 

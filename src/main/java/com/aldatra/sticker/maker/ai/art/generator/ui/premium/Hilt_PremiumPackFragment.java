@@ -10,7 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ui.base.BaseFragment;
 
-import premiumcomponent.PremiumPackFragmentComponent;
+import app.premium.PremiumPackFragmentGeneratedInjector;
+import app.fragment.FragmentContextFix;
 
 import q9.f;
 
@@ -37,7 +38,7 @@ public abstract class Hilt_PremiumPackFragment extends BaseFragment implements c
         // alongside it.
         if (componentContext == null) {
             componentContext = f.b(super.getContext(), this);
-            contextInjected = m9.a_2.a(super.getContext());
+            contextInjected = FragmentContextFix.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +98,7 @@ public abstract class Hilt_PremiumPackFragment extends BaseFragment implements c
         // Both onAttach overloads call this method, so the flag keeps injection to one call.
         if (!injected) {
             injected = true;
-            ((PremiumPackFragmentComponent) n()).inject((PremiumPackFragment) e_2.a(this));
+            ((PremiumPackFragmentGeneratedInjector) n()).inject((PremiumPackFragment) e_2.a(this));
         }
     }
 

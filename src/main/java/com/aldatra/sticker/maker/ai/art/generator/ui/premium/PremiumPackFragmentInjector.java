@@ -4,7 +4,7 @@ public abstract class PremiumPackFragmentInjector {
     /**
      * Writes the field directly, so viewModelFactory must stay visible within this package.
      */
-    public static void injectViewModel(PremiumPackFragment premiumPackFragment, PremiumPackViewModel.AssistedFactory assistedFactory) {
+    public static void injectViewModelFactory(PremiumPackFragment premiumPackFragment, PremiumPackViewModel.AssistedFactory assistedFactory) {
         premiumPackFragment.viewModelFactory = assistedFactory;
     }
 }

@@ -10,7 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.aldatra.sticker.maker.ai.art.generator.ui.common.base.BaseWhatsAppLauncherFragment;
 
-import profilecomponent.ProfileFragmentComponent;
+import app.profile.ProfileFragmentGeneratedInjector;
+import app.fragment.FragmentContextFix;
 
 import q9.f;
 
@@ -37,7 +38,7 @@ public abstract class Hilt_ProfileFragment extends BaseWhatsAppLauncherFragment 
         // is attached again.
         if (this.componentContext == null) {
             this.componentContext = f.b(super.getContext(), this);
-            this.contextInjected = m9.a_2.a(super.getContext());
+            this.contextInjected = FragmentContextFix.isGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,7 +97,7 @@ public abstract class Hilt_ProfileFragment extends BaseWhatsAppLauncherFragment 
         // Both onAttach overloads reach this method, and the flag keeps inject from running twice.
         if (!this.injected) {
             this.injected = true;
-            ((ProfileFragmentComponent) n()).inject((ProfileFragment) e_2.a(this));
+            ((ProfileFragmentGeneratedInjector) n()).inject((ProfileFragment) e_2.a(this));
         }
     }
 

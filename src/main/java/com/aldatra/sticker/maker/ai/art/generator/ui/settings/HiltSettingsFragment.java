@@ -8,7 +8,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import settingsinjection.SettingsFragmentInjector;
+import app.settings.SettingsFragmentGeneratedInjector;
+import app.fragment.FragmentContextFix;
 
 import q9.f;
 
@@ -39,7 +40,7 @@ public abstract class HiltSettingsFragment extends j0.a_2 implements c {
    private void initializeContext() {
       if (this.baseContext == null) {
          this.baseContext = f.b(super.getContext(), this);
-         this.contextReady = m9.a_2.a(super.getContext());
+         this.contextReady = FragmentContextFix.isGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -102,7 +103,7 @@ public abstract class HiltSettingsFragment extends j0.a_2 implements c {
       // twice.
       if (!this.injected) {
          this.injected = true;
-         ((SettingsFragmentInjector) this.n()).injectSettingsFragment((SettingsFragment)e_2.a(this));
+         ((SettingsFragmentGeneratedInjector) this.n()).inject((SettingsFragment)e_2.a(this));
       }
 
    }

@@ -7,11 +7,11 @@ public abstract class StartActivityMembersInjector {
     * These static setters write the fields directly, so those fields must stay non-private and
     * visible from this package.
     */
-   public static void setViewModelFactory(StartActivity activity, StartActivityViewModel.AssistedFactory viewModelFactory) {
+   public static void injectViewModelFactory(StartActivity activity, StartActivityViewModel.AssistedFactory viewModelFactory) {
       activity.viewModelFactory = viewModelFactory;
    }
 
-   public static void setIronSourceInitManager(StartActivity activity, IronSourceInitManager ironSourceInitManager) {
+   public static void injectIronSourceInitManager(StartActivity activity, IronSourceInitManager ironSourceInitManager) {
       activity.ironSourceInitManager = ironSourceInitManager;
    }
 }

@@ -12,7 +12,8 @@ import com.aldatra.sticker.maker.ai.art.generator.ui.common.base.BaseWhatsAppLau
 
 import q9.f;
 
-import stickerpackinjection.StickerPackFragmentInjector;
+import app.stickerpack.StickerPackFragmentGeneratedInjector;
+import app.fragment.FragmentContextFix;
 
 import s9.e_2;
 
@@ -40,7 +41,7 @@ public abstract class HiltStickerPackFragment extends BaseWhatsAppLauncherFragme
    private void initializeContext() {
       if (this.baseContext == null) {
          this.baseContext = f.b(super.getContext(), this);
-         this.contextReady = m9.a_2.a(super.getContext());
+         this.contextReady = FragmentContextFix.isGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -65,7 +66,7 @@ public abstract class HiltStickerPackFragment extends BaseWhatsAppLauncherFragme
       // The flag is set before injecting, so repeated attach callbacks do not inject again.
       if (!this.injected) {
          this.injected = true;
-         ((StickerPackFragmentInjector)this.n()).injectStickerPackFragment((StickerPackFragment)e_2.a(this));
+         ((StickerPackFragmentGeneratedInjector)this.n()).inject((StickerPackFragment)e_2.a(this));
       }
 
    }

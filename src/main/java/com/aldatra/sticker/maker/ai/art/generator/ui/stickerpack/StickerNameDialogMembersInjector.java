@@ -4,7 +4,7 @@ public abstract class StickerNameDialogMembersInjector {
    /**
     * Assigns the field directly, so it must stay accessible from this package.
     */
-   public static void setViewModelFactory(StickerNameDialog dialog, StickerNameDialogViewModel.AssistedFactory viewModelFactory) {
+   public static void injectViewModelFactory(StickerNameDialog dialog, StickerNameDialogViewModel.AssistedFactory viewModelFactory) {
       dialog.viewModelFactory = viewModelFactory;
    }
 }

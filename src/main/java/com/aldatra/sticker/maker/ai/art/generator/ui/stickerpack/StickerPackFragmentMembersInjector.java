@@ -4,7 +4,7 @@ public abstract class StickerPackFragmentMembersInjector {
    /**
     * Assigns the field directly, so it must stay accessible from this package.
     */
-   public static void setViewModelFactory(StickerPackFragment fragment, StickerPackViewModel.AssistedFactory viewModelFactory) {
+   public static void injectViewModelFactory(StickerPackFragment fragment, StickerPackViewModel.AssistedFactory viewModelFactory) {
       fragment.viewModelFactory = viewModelFactory;
    }
 }

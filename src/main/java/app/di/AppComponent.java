@@ -1,0 +1,22 @@
+package app.di;
+
+import java.util.Set;
+
+import app.fragment.FragmentContextFix;
+import app.module.ActivityRetainedModule;
+
+/**
+ * The application component: injects the application, serves the database to the content
+ * provider, the fragment context flags, and the builder of each activity-retained scope.
+ */
+public abstract class AppComponent implements ApplicationInjector, ActivityRetainedModule.DatabaseEntryPoint,
+        FragmentContextFix.DisabledFlags, q9.b_2.a_3, s9.a_2 {
+
+    /** The bound fragment-context flags. */
+    public abstract Set a();
+
+    @Override
+    public Set<Boolean> getFlags() {
+        return a();
+    }
+}

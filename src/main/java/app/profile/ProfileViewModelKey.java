@@ -1,0 +1,10 @@
+package app.profile;
+
+public abstract class ProfileViewModelKey {
+    /**
+     * Marks the view model as built by the graph (its entry in the key map).
+     */
+    public static boolean provide() {
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+package app.settings;
+
+public abstract class SettingsViewModelKey {
+    /**
+     * Marks the view model as built by the graph (its entry in the key map).
+     */
+    public static boolean provide() {
+        return true;
+    }
+}
