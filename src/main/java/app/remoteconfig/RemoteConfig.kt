@@ -4,7 +4,7 @@ import app.remoteconfig.c
 import app.remoteconfig.f
 
 /**
- * Every read calls f.l() again; the getter is inlined at each use site.
+ * Every read calls f.getInstance() again; the getter is inlined at each use site.
  */
 val c.remoteConfig: f
-    inline get() = f.l()
+    inline get() = f.getInstance()

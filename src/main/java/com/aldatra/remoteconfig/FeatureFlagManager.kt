@@ -3,7 +3,7 @@ package com.aldatra.remoteconfig
 import com.aldatra.remoteconfig.localdebugconfig.data.LocalDebugConfigManager
 import com.aldatra.remoteconfig.localdebugconfig.model.LocalDebugConfigParamType
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 
 class FeatureFlagManager private constructor() {
 
@@ -28,25 +28,29 @@ class FeatureFlagManager private constructor() {
      * Lazy, so the context lookup waits until local debug config is first touched.
      */
     val localDebugConfigManager by lazy {
-        val context = p6.b.a(p6.a.a).k()
+        val context = p6.b.a(p6.a.a).applicationContext
         LocalDebugConfigManager.getInstance(context)
     }
     val remoteConfigManager = RemoteConfigManager()
 
     /**
-     * updateFromServer = true drops the minimum fetch interval to zero for this load.
+     * updateFromServer = true drops the minimum fetch interval to zero for this load. The saved
+     * local debug overrides are read into the cache first, so getValue sees them.
      */
-    fun loadConfig(updateFromServer: Boolean = false): Flow<ConfigState> = remoteConfigManager.loadConfig(updateFromServer).map { it }
+    fun loadConfig(updateFromServer: Boolean = false): Flow<ConfigState> = remoteConfigManager.loadConfig(updateFromServer).onStart { syncLocalDebugConfigCache() }
 
     internal suspend fun syncLocalDebugConfigCache(updateFromServer: Boolean = false) {
         localDebugConfigManager.syncLocalDebugConfigCache(updateFromServer)
     }
 
+    /**
+     * A saved local debug override wins over the remote config value.
+     */
     inline fun <reified T> getValue(name: String): T {
-        return remoteConfigManager.getValue<T>(name)
+        return localDebugConfigManager.overriddenValue<T>(name) ?: remoteConfigManager.getValue<T>(name)
     }
 
-    internal fun getLocalConfigFlow() = localDebugConfigManager.getLocalConfigFlow()
+    internal fun getLocalConfigFlow() = localDebugConfigManager.localConfigFlow
 
     /**
      * NUMBER is read as Long. STRING and JSON both go through the String getter.
@@ -67,7 +71,7 @@ class FeatureFlagManager private constructor() {
         }
     }
 
-    internal suspend fun overrideRemoteConfigValue(paramName: String, overrideValue: String?) {
+    internal suspend fun overrideRemoteConfigValue(paramName: String, overrideValue: String) {
         localDebugConfigManager.overrideRemoteConfigValue(paramName, overrideValue)
     }
 }

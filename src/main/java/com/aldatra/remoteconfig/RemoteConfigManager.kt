@@ -1,5 +1,6 @@
 package com.aldatra.remoteconfig
 
+import app.logging.Logger
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -11,7 +12,7 @@ class RemoteConfigManager {
             // Zero forces a fetch. Otherwise the minimum fetch interval is 3600 seconds, one hour.
             val minimumFetchIntervalInSeconds = if (forceUpdate) 0L else 3600L
             val configSettings = i7.a.b {
-                it.e(minimumFetchIntervalInSeconds)
+                it.setMinimumFetchIntervalInSeconds(minimumFetchIntervalInSeconds)
             }
             setConfigSettingsAsync(configSettings)
             setDefaultsAsync(R.xml.remote_config_defaults)
@@ -19,10 +20,10 @@ class RemoteConfigManager {
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         val updated = task.result
-                        bc.a.a.a("Config params updated: $updated")
+                        Logger.debug("Config params updated: $updated")
                         trySend(ConfigState.Success)
                     } else {
-                        bc.a.a.a("Config params updated: error")
+                        Logger.debug("Config params updated: error")
                         trySend(ConfigState.Failed(task.exception))
                     }
                     // Exactly one state is emitted per load. Closing ends the flow, so collectors

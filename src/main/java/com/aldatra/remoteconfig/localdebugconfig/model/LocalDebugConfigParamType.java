@@ -1,6 +1,6 @@
 package com.aldatra.remoteconfig.localdebugconfig.model;
 
-import entries.EntryList;
+import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 public enum LocalDebugConfigParamType {
@@ -9,12 +9,12 @@ public enum LocalDebugConfigParamType {
     NUMBER,
     JSON;
 
-    public static EntryList getEntries() {
+    public static EnumEntries<LocalDebugConfigParamType> getEntries() {
         return $ENTRIES;
     }
 
     /**
      * Built once from values(), keeping declaration order.
      */
-    private static final EntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<LocalDebugConfigParamType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

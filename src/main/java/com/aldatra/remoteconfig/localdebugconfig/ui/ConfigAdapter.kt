@@ -39,7 +39,7 @@ internal class ConfigAdapter(
     }
 
     override fun bind(holder: BindingViewHolder, item: LocalDebugConfigParam, position: Int) {
-        val binding = holder.binding as ItemConfigBinding
+        val binding = holder.binding2 as ItemConfigBinding
 
         // The click listener is set on every bind so a recycled row reports the item it currently
         // shows.
@@ -50,7 +50,7 @@ internal class ConfigAdapter(
         binding.name.text = item.name
         binding.switchSetting.isVisible = item.isSwitcherAvailable
         binding.switchSetting.isChecked = item.isSwitcherSelected
-        binding.valueText.isVisible = item.isSwitcherAvailable
+        binding.valueText.isVisible = !item.isSwitcherAvailable
         binding.valueText.text = item.value
     }
 }

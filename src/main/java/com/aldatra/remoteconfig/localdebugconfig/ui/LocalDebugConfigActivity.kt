@@ -22,7 +22,7 @@ import com.aldatra.remoteconfig.localdebugconfig.model.LocalDebugConfigParam
 import com.aldatra.remoteconfig.localdebugconfig.ui.LocalDebugConfigActivityViewModel.ConfigClickEvent
 import com.aldatra.remoteconfig.localdebugconfig.ui.listeners.LocalDebugConfigChangeListener
 import com.aldatra.remoteconfig.localdebugconfig.util.LocalDebugConfigUtils
-import app.util.WindowInsetsHelper
+import app.util.enableEdgeToEdgePlatform
 import ui.adapter2.submitAdapterItems
 
 class LocalDebugConfigActivity :
@@ -89,7 +89,7 @@ class LocalDebugConfigActivity :
             }
             // An event with null content opens no dialog.
             configClickEvent.observe(this@LocalDebugConfigActivity) { configClickResponse ->
-                configClickResponse?.content?.let(::onConfigItemClick)
+                configClickResponse?.data?.let(::onConfigItemClick)
             }
 
         }
@@ -182,7 +182,7 @@ class LocalDebugConfigActivity :
                         onConfigChangeListener(paramItem.name, inputText)
                         dialog.dismiss()
                     } else {
-                        Toast.makeText(this, "Entered right value!", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this, "Enter a valid number!", Toast.LENGTH_SHORT).show()
                     }
                 } else {
                     Toast.makeText(this, "You should enter the value!", Toast.LENGTH_SHORT)
@@ -248,10 +248,9 @@ class LocalDebugConfigActivity :
         // content FrameLayout, so the ViewGroup cast holds.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             val rootView = findViewById<View>(android.R.id.content)
-            WindowInsetsHelper.enableEdgeToEdge(
-                context = this@LocalDebugConfigActivity,
+            enableEdgeToEdgePlatform(
                 rootView = rootView as ViewGroup,
-                applyInsets = true,
+                isLightStatusBars = true,
             )
         }
     }

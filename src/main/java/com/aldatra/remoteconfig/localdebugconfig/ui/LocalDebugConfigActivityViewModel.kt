@@ -19,12 +19,12 @@ class LocalDebugConfigActivityViewModel(application: Application) :
     AndroidViewModel(application),
     LocalDebugConfigItemClickListener {
 
-    private val featureFlagManager = FeatureFlagManager.instance
-    val configClickEvent: MutableLiveData<Resource> = MutableLiveData()
+    private val featureFlagManager = FeatureFlagManager.getInstance()
+    val configClickEvent: MutableLiveData<Resource<ConfigClickEvent>> = MutableLiveData()
     private val searchQuery = MutableLiveData<String>()
 
     // Params without a stored value get the default value for their type
-    private val localConfigParams = featureFlagManager.localConfigFlow.map { config ->
+    private val localConfigParams = featureFlagManager.getLocalConfigFlow().map { config ->
         config.params.onEach { configItem ->
             if (configItem.value == null) {
                 configItem.value = featureFlagManager.getDefaultValueForLocalConfig(
@@ -39,6 +39,9 @@ class LocalDebugConfigActivityViewModel(application: Application) :
 
 
     init {
+        // Fills the stored list from the defaults on first open, so the screen is not empty until
+        // "default" is pressed.
+        viewModelScope.launch { featureFlagManager.syncLocalDebugConfigCache() }
         // Each source recomputes with the latest value of the other, so the list refreshes when
         // either the params or the query changes, and either may still be null here.
         filteredLocalConfigParams.addSource(localConfigParams) { list ->

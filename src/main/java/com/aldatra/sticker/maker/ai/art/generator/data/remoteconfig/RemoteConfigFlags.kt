@@ -13,9 +13,10 @@ object RemoteConfigFlags {
 
     private val featureFlagManager: FeatureFlagManager = FeatureFlagManager.getInstance()
 
-    // Reads a remote config value as Boolean or Long when T is one of those, otherwise as String
+    // Reads a remote config value as Boolean or Long when T is one of those, otherwise as String.
+    // A value saved on the local debug config screen wins.
     private inline fun <reified T> getFeatureFlag(key: String): T {
-        featureFlagManager.remoteConfigManager
+        featureFlagManager.localDebugConfigManager.overriddenValue<T>(key)?.let { return it }
         // Only Boolean, Long and String are handled; any other T is read as a String and the cast
         // then throws.
         return when (T::class) {
@@ -84,9 +85,10 @@ object RemoteConfigFlags {
                 // Parse as List of Strings
                 val gameNames: List<String> = gson.fromJson(propertyAsString, type)
 
-                // Map Strings to Enum
+                // Map Strings to Enum by id (the constant name in lower case); unknown names are
+                // dropped
                 gameNames.mapNotNull { name ->
-                    LanviTecGameProvider.allGames().find { it == LanviTecGameType.valueOf(name) }
+                    LanviTecGameProvider.allGames().find { it.id == name.lowercase() }
                 }
             } catch (e: Exception) {
                 // Any parse failure is reported and yields no games, so callers never see an

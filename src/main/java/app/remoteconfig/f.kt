@@ -1,0 +1,6 @@
+package app.remoteconfig
+
+/**
+ * Minified name of FirebaseRemoteConfig.
+ */
+typealias f = com.google.firebase.remoteconfig.FirebaseRemoteConfig

@@ -1,0 +1,6 @@
+package configholder
+
+/**
+ * The Firebase object whose remoteConfig extension RemoteConfigProvider reads.
+ */
+typealias RemoteConfigHolder = com.google.firebase.Firebase
