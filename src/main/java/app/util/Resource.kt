@@ -1,17 +1,15 @@
 package app.util
 
 /**
- * A value handed from a view model to its screen once: data is always readable,
- * getContentIfNotHandled() gives it to the first reader only.
+ * One-shot wrapper for LiveData events: data hands the content out on its first read only and is
+ * null afterwards, so a re-delivered event (for example after a configuration change or when a
+ * fragment's view is recreated) is not handled twice.
  */
-open class Resource<out T>(val data: T) {
+class Resource<out T>(private val content: T) {
+    private var handled = false
 
-    var hasBeenHandled = false
-        private set
+    val data: T?
+        get() = if (handled) null else content.also { handled = true }
 
-    fun getContentIfNotHandled(): T? {
-        if (hasBeenHandled) return null
-        hasBeenHandled = true
-        return data
-    }
+    fun getContentIfNotHandled(): T? = data
 }

@@ -11,10 +11,9 @@ import app.util.Resource
 import viewmodel.NavigationCommand
 
 fun Fragment.observeNavigation(navigationCommands: MutableLiveData<Resource<NavigationCommand>>) {
-    // Commands arriving while no view exists are not delivered; a command is carried out once, not
-    // again when the view is recreated.
+    // Commands arriving while no view exists are not delivered.
     navigationCommands.observe(viewLifecycleOwner) { res ->
-        res?.getContentIfNotHandled()?.let { command ->
+        res?.data?.let { command ->
             when (command) {
                 is NavigationCommand.Back -> findNavController().popBackStack()
                 is NavigationCommand.ToDirections -> findNavController().navigateTo(command.directions)
