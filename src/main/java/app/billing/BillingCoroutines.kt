@@ -3,9 +3,9 @@ package app.billing
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
-import app.billing.ConsumeParams
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.QueryProductDetailsParams
-import app.billing.QueryPurchasesParams
+import com.android.billingclient.api.QueryPurchasesParams
 import kotlinx.coroutines.CompletableDeferred
 
 // ============================================

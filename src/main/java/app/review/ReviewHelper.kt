@@ -2,20 +2,20 @@ package app.review
 
 import android.app.Activity
 import android.app.Application
-import app.logging.a_2
+import app.logging.Logger
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 
-class ReviewHelper(application: Application) {
-	private val reviewManager: ReviewManager = ReviewManagerFactory.create(application)
+class ReviewHelper(private val reviewManager: ReviewManager) {
+	constructor(application: Application) : this(ReviewManagerFactory.create(application))
 
 	/**
 	 * Only completion is logged; the task result is never inspected.
 	 */
 	private fun onLaunchComplete(result: Task<Void?>) {
-		a_2.a.a("launchReviewFlow complete")
+		Logger.debug("launchReviewFlow complete")
 	}
 
 	private fun launchReviewFlow(activity: Activity, reviewInfo: ReviewInfo) {
@@ -30,7 +30,7 @@ class ReviewHelper(application: Application) {
 		activity: Activity,
 		task: Task<ReviewInfo>
 	) {
-		a_2.a.a("requestReviewFlow complete")
+		Logger.debug("requestReviewFlow complete")
 
 		// On failure only the log line is written, so onRequested is not called and no review flow
 		// is launched.

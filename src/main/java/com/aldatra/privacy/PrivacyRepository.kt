@@ -3,17 +3,17 @@ package com.aldatra.privacy
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import app.privacy.PrivacyDataStore
-import extensions.emitDefaultOnError
+import app.privacy.getPrivacyDataStore
+import extensions.handleReadError
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 
 class PrivacyRepository private constructor(context: Context) {
 
-  private val dataStore = PrivacyDataStore.getDataStore(context)
+  private val dataStore = getPrivacyDataStore(context)
 
   val isPersonalizedAdsAvailable = dataStore.data
-    .catch { exception -> emitDefaultOnError(exception) }
+    .catch { exception -> handleReadError(exception) }
     .map { preferences ->
       preferences[PersonalizationKeys.key] ?: false
     }

@@ -1,8 +1,9 @@
 package com.aldatra.privacy.adpersonalization
 
-import consent.ConsentInterface
+import consent.ConsentFlowListener
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
+import app.logging.Logger
 import com.aldatra.privacy.PrivacyRepository
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -17,13 +18,13 @@ import java.io.IOException
  * Drives the consent flow. While requesting is false, late callbacks do nothing, so results that
  * arrive after cancelConsent or after resolution are dropped.
  */
-class ConsentManager(private val consentInterface: ConsentInterface) {
+class ConsentManager(private val consentInterface: ConsentFlowListener) {
     private var requesting = false
     private var formShown = false
 
     fun cancelConsent() {
         requesting = false
-        consentInterface.hideProgress()
+        consentInterface.stopRequestInfoTrace()
         finishWithoutForm()
     }
 
@@ -32,30 +33,30 @@ class ConsentManager(private val consentInterface: ConsentInterface) {
         // formShown stays true until the next requestConsent.
         if (!formShown) {
             requesting = false
-            consentInterface.resetConsent()
+            consentInterface.refreshConsent()
             updatePersonalizedAdsAvailability(isAvailable = false)
-            consentInterface.setConsentCompleted(completed = false)
+            consentInterface.onConsentFormDismissed(consented = false)
         }
     }
 
-    fun requestConsent(needStartForm: Boolean = false) {
+    fun requestConsent(alwaysShowConsent: Boolean = false) {
         // A call made while a request is in flight is ignored. formShown is cleared so each
         // request starts fresh.
         if (!requesting) {
             requesting = true
             formShown = false
-            consentInterface.onConsentRequested()
+            consentInterface.startConsentTrace()
             val params = ConsentRequestParameters.Builder()
                 .build()
             requestConsentInfo(
                 params,
-                needStartForm,
+                alwaysShowConsent,
             )
         }
     }
 
     private fun requestConsentInfo(params: ConsentRequestParameters, needStartForm: Boolean) {
-        consentInterface.onConsentInfoRequested()
+        consentInterface.startRequestInfoTrace()
         val consentInformation = UserMessagingPlatform.getConsentInformation(consentInterface.getActivity())
         consentInformation.requestConsentInfoUpdate(
             consentInterface.getActivity(),
@@ -63,12 +64,12 @@ class ConsentManager(private val consentInterface: ConsentInterface) {
             {
                 // Request was successful - Check isConsentFormAvailable
                 if (requesting) {
-                    consentInterface.hideProgress()
+                    consentInterface.stopRequestInfoTrace()
                     if (consentInformation.isConsentFormAvailable) {
                         // The form loads when the caller forces it or when the status is anything
                         // but OBTAINED. An OBTAINED user resolves without seeing the form.
                         if (needStartForm || consentInformation.consentStatus != ConsentInformation.ConsentStatus.OBTAINED) {
-                            consentInterface.showProgress()
+                            consentInterface.startLoadFormTrace()
                             loadConsentForm()
                         } else {
                             onConsentResolved()
@@ -83,7 +84,7 @@ class ConsentManager(private val consentInterface: ConsentInterface) {
             { formError ->
                 // Request failed - Report error
                 if (requesting) {
-                    consentInterface.hideProgress()
+                    consentInterface.stopRequestInfoTrace()
                     reportConsentError(formError)
                 }
             },
@@ -97,7 +98,7 @@ class ConsentManager(private val consentInterface: ConsentInterface) {
             { consentForm ->
                 // Form loaded successfully - Present form
                 if (requesting) {
-                    consentInterface.hideLoading()
+                    consentInterface.stopLoadFormTrace()
                     // Set before show() so that refreshConsent cannot reset consent while the form
                     // is up or after it is dismissed.
                     formShown = true
@@ -114,7 +115,7 @@ class ConsentManager(private val consentInterface: ConsentInterface) {
             { formError ->
                 // Form loading failed - Report error
                 if (requesting) {
-                    consentInterface.hideLoading()
+                    consentInterface.stopLoadFormTrace()
                     reportConsentError(formError)
                 }
             },
@@ -124,13 +125,13 @@ class ConsentManager(private val consentInterface: ConsentInterface) {
     private fun onConsentResolved() {
         val consentInformation = UserMessagingPlatform.getConsentInformation(consentInterface.getActivity())
         if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.OBTAINED) {
-            bc.a.a.a("ConsentStatus is OBTAINED")
+            Logger.debug("ConsentStatus is OBTAINED")
         }
         // Availability follows isConsentFormAvailable, not consentStatus.
         val isAvailable = consentInformation.isConsentFormAvailable
         updatePersonalizedAdsAvailability(isAvailable)
         requesting = false
-        consentInterface.setConsentCompleted(completed = false)
+        consentInterface.onConsentFormDismissed(consented = false)
     }
 
     /**
@@ -147,18 +148,21 @@ class ConsentManager(private val consentInterface: ConsentInterface) {
     private fun finishWithoutForm() {
         updatePersonalizedAdsAvailability(isAvailable = false)
         requesting = false
-        consentInterface.setConsentCompleted(completed = true)
+        consentInterface.onConsentFormDismissed(consented = true)
     }
 
     /**
      * The write is fire-and-forget in the activity's lifecycleScope, so it is cancelled if the
-     * activity is destroyed first.
+     * activity is destroyed first. Without an argument the flag follows the stored consent
+     * information, as after a resolved request.
      */
-    private fun updatePersonalizedAdsAvailability(isAvailable: Boolean) {
+    fun updatePersonalizedAdsAvailability(
+        isAvailable: Boolean = UserMessagingPlatform.getConsentInformation(consentInterface.getActivity()).isConsentFormAvailable
+    ) {
         val activity = consentInterface.getActivity()
         activity.lifecycleScope.launch {
             PrivacyRepository.getInstance(activity)
-                .setPersonalizedAdsAvailable(isAvailable)
+                .changePersonalizedAdsAvailable(isAvailable)
         }
     }
 
@@ -166,9 +170,9 @@ class ConsentManager(private val consentInterface: ConsentInterface) {
         /**
          * Stored personalized-ads flag as a flow, readable without a ConsentManager instance.
          */
-        fun getPrivacyStore(context: Context): Flow<Boolean> {
+        fun personalizedAdsFlow(context: Context): Flow<Boolean> {
             val prefs = PrivacyRepository.getInstance(context)
-            return prefs.personalizedAdsFlow
+            return prefs.isPersonalizedAdsAvailable
         }
     }
 }

@@ -2,7 +2,8 @@ package com.aldatra.sticker.maker.ai.art.generator
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.android.billingclient.api.Purchase
+import app.util.Resource
+import billingmodel.PurchaseMessage
 import com.aldatra.billing.BillingV6Repository
 
 /**
@@ -13,10 +14,10 @@ fun Application.getBillingRepository(): BillingV6Repository {
     return (this as StickerArtGenerationApplication).appContainer.billingRepository
 }
 
-fun Application.getPurchasesLiveData(): MutableLiveData<List<Purchase>> {
+fun Application.getPurchasesLiveData(): MutableLiveData<Resource<Boolean>> {
     return (this as StickerArtGenerationApplication).purchasesLiveData
 }
 
-fun Application.getSubscriptionsLiveData(): MutableLiveData<List<Purchase>> {
+fun Application.getSubscriptionsLiveData(): MutableLiveData<Resource<PurchaseMessage>> {
     return (this as StickerArtGenerationApplication).subscriptionsLiveData
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import purchase.PurchaseFormatter
-import purchase.PurchaseResult
+import billingmodel.PurchaseMessage
 
 /**
  * The pack is supplied per instance through assisted injection; build this class via
@@ -88,7 +88,7 @@ class PremiumPackViewModel @AssistedInject constructor(
         closeEvent.value = Resource(Unit)
     }
 
-    fun handleSuccessPurchase(purchaseResult: PurchaseResult) {
+    fun handleSuccessPurchase(purchaseResult: PurchaseMessage) {
         Logger.d("onHandleSuccessPurchase: ${purchaseResult.purchase}")
         logEvent(MonitoringEvent.BoughtEvent(purchaseResult.purchase))
         purchaseEvent.value = Resource(Unit)
