@@ -35,7 +35,7 @@ for scope in main test; do
 done
 # AGP's enableJetifier for the AARs named in jetify.txt (support library -> AndroidX, classes + XML), with jetifier-processor
 if [ -f "$BASE/jetify.txt" ]; then
-  JCP=$(cat "$BASE/tools/jetify/cp.txt")
+  JCP="$T/jetify/*"   # jetifier-processor and its dependencies, copied from ~/.m2 by the pom (execution "jetifier")
   while read -r n; do
     [ -n "$n" ] || continue
     for a in "$T/aar/main/$n"*.aar; do

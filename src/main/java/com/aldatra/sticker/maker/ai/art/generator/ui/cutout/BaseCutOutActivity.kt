@@ -17,7 +17,7 @@ import app.cutout.CutOutCallback
 import app.cutout.CutOutHelper
 import app.extensions.EventObserverAdapter
 import app.extensions.ObserverAdapter
-import app.util.WindowInsetsHelper
+import app.util.enableEdgeToEdgeCompat
 import com.aldatra.sticker.maker.ai.art.generator.ads.IronSourceInitManager
 import com.sticker.maker.image.creator.ai.picture.generator.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -48,10 +48,9 @@ abstract class BaseCutOutActivity : Hilt_BaseCutOutActivity(), AdConfig, CutOutC
 
         configureObservers()
 
-        WindowInsetsHelper.enableEdgeToEdgeCompat(
-            activity = this,
-            window = findViewById<ViewGroup>(android.R.id.content),
-            isLightNav = false
+        enableEdgeToEdgeCompat(
+            rootView = findViewById<ViewGroup>(android.R.id.content),
+            isLightStatusBars = false
         )
         findViewById<View>(android.R.id.content).setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary))
 
@@ -77,7 +76,7 @@ abstract class BaseCutOutActivity : Hilt_BaseCutOutActivity(), AdConfig, CutOutC
             this,
             null,
             this,
-            AnalyticsHolder.instance.getAnalytic(),
+            AnalyticsHolder.analytic,
             null
         )
         lifecycle.addObserver(controller)

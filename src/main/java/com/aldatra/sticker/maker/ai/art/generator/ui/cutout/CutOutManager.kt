@@ -21,7 +21,7 @@ class CutOutManager(
     suspend fun addImageToStickerPack(identifier: String, bitmap: Bitmap): Result<Boolean> {
         return withContext(Dispatchers.IO) {
             runCatching {
-                stickerPackRepository.addImageToStickerPack(identifier, bitmap)
+                stickerPackRepository.addSticker(identifier, bitmap)
             }
         }
     }
@@ -30,7 +30,7 @@ class CutOutManager(
     suspend fun createStickerPackWithImage(name: String, bitmap: Bitmap): Result<Boolean> {
         return withContext(Dispatchers.IO) {
             runCatching {
-                stickerPackRepository.createStickerPackWithImage(name, bitmap)
+                stickerPackRepository.createStickerPack(name, bitmap)
             }
         }
     }
@@ -38,7 +38,7 @@ class CutOutManager(
     suspend fun rewriteImage(uri: Uri, bitmap: Bitmap): Result<Unit> {
         return withContext(Dispatchers.IO) {
             runCatching {
-                val byteArray = StickerImageProcessor.bitmapToByteArray(context, bitmap, false)
+                val byteArray = StickerImageProcessor.compressBitmap(context, bitmap, false)
                 // A Uri without a path throws here, and runCatching turns that into a failed
                 // Result instead of a crash.
                 val file = File(uri.path!!)

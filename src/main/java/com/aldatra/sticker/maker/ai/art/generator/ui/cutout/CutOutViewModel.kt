@@ -6,7 +6,7 @@ import android.net.Uri
 import analytics.events.ActionEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.AndroidViewModel2
+import app.viewmodel.base.AndroidViewModel2
 import com.aldatra.sticker.maker.ai.art.generator.StickerArtGenerationApplication
 import com.aldatra.sticker.maker.ai.art.generator.data.datastore.DataSourceRepository
 import com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags
@@ -16,7 +16,7 @@ import java.io.IOException
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logging.Logger
 import app.util.Resource
 
 class CutOutViewModel(
@@ -29,16 +29,19 @@ class CutOutViewModel(
     val addImageSuccess = MutableLiveData<Resource<Unit>>()
     val error = MutableLiveData<Resource<Throwable>>()
     val editSuccess = MutableLiveData<Resource<Unit>>()
+    val loadAdEvent = MutableLiveData<Resource<String>>()
+    val showAdEvent = MutableLiveData<Resource<String>>()
+    val showAlternativeAdEvent = MutableLiveData<Resource<String>>()
 
     // Requests a fullscreen ad after every N-th successful sticker, N coming from remote config.
     private fun showFullscreenAdAfterSuccess(count: Int) {
         // A frequency of zero or less turns the ad off and keeps the modulo below from dividing by
         // zero. With a frequency of 3, ads fire at counts 3, 6, 9 and so on.
-        val frequency = RemoteConfigFlags.instance.interstitialEveryStickerCreatedFrequency
+        val frequency = RemoteConfigFlags.interstitialEveryStickerCreatedFrequency
         val isValidFrequency = frequency > 0
         if (isValidFrequency && (count % frequency) == 0) {
-            AppLogger.debug("showFullscreenAds numberOfSuccessStickerCreating = $count")
-            uiEvents.value = Resource("AfterCreateSticker")
+            Logger.debug("showFullscreenAds numberOfSuccessStickerCreating = $count")
+            showAdEvent.value = Resource("AfterCreateSticker")
         }
     }
 
@@ -47,23 +50,23 @@ class CutOutViewModel(
             // A fresh id for each call gives every pack its own directory. The failure branch
             // needs this id to delete that directory.
             val stickerPackIdentifier = UUID.randomUUID().toString()
-            val result = cutOutManager.createStickerPack(stickerPackIdentifier, bitmap)
+            val result = cutOutManager.createStickerPackWithImage(stickerPackIdentifier, bitmap)
                 .onSuccess { isCreated ->
-                dataSourceRepository.incrementStickerPackCreatedCounter()
-                dataSourceRepository.incrementStickerCreatedCounter()
+                dataSourceRepository.incrementCreateStickerPackEventCounter()
+                dataSourceRepository.incrementCreateStickerEventCounter()
                 // This is read after the increments, so the count includes the sticker just made.
                 // The first sticker gives 1, not 0.
                 val numberOfSuccessStickerCreating = dataSourceRepository.createStickerEventCounterFlow.first()
-                postUiEvent(ActionEvent.StickerPackCreatedEvent)
-                postUiEvent(ActionEvent.StickerCreatedEvent)
+                logEvent(ActionEvent.StickerPackCreatedEvent)
+                logEvent(ActionEvent.StickerCreatedEvent)
                 val createStickerPackEvent = ActionEvent.StickerCreatedByTriggerEvent(numberOfSuccessStickerCreating)
                 if (createStickerPackEvent.inMilestones){
-                    postUiEvent(createStickerPackEvent)
+                    logEvent(createStickerPackEvent)
                 }
                 val numberOfSuccessStickerPackCreating = dataSourceRepository.createStickerPackEventCounterFlow.first()
                 val createStickerEvent = ActionEvent.StickerPackCreatedByTriggerEvent(numberOfSuccessStickerPackCreating)
                 if (createStickerEvent.inMilestones){
-                    postUiEvent(createStickerEvent)
+                    logEvent(createStickerEvent)
                 }
                 // The counters and analytics events above have already run, so they fire even when
                 // isCreated is false.
@@ -89,9 +92,9 @@ class CutOutViewModel(
 
     fun rewriteStickerImage(uri: Uri, bitmap: Bitmap) {
         viewModelScope.launch {
-            val result = cutOutManager.rewriteStickerImage(uri, bitmap)
+            val result = cutOutManager.rewriteImage(uri, bitmap)
             if (result.isSuccess) {
-                postUiEvent(ActionEvent.StickerEditedEvent)
+                logEvent(ActionEvent.StickerEditedEvent)
                 editSuccess.value = Resource(Unit)
             }
             // Only one of the two checks holds. The original throwable is dropped in favour of the
@@ -107,13 +110,13 @@ class CutOutViewModel(
         viewModelScope.launch {
             val result = cutOutManager.addImageToStickerPack(stickerPackIdentifier, bitmap)
             result.onSuccess { isCreated ->
-                dataSourceRepository.incrementStickerCreatedCounter()
+                dataSourceRepository.incrementCreateStickerEventCounter()
                 // As in createStickerPack, the count is read after the increment.
                 val numberOfSuccessStickerCreating = dataSourceRepository.createStickerEventCounterFlow.first()
-                postUiEvent(ActionEvent.StickerCreatedEvent)
+                logEvent(ActionEvent.StickerCreatedEvent)
                 val createStickerPackEvent = ActionEvent.StickerCreatedByTriggerEvent(numberOfSuccessStickerCreating)
                 if (createStickerPackEvent.inMilestones){
-                    postUiEvent(createStickerPackEvent)
+                    logEvent(createStickerPackEvent)
                 }
                 if (isCreated) {
                     addImageSuccess.value = Resource(Unit)

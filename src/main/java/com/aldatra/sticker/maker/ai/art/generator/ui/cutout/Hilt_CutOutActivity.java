@@ -7,7 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import s9.c;
 import s9.e_2;
 
-abstract class Hilt_CutOutActivity extends BaseCutOutActivity {
+public abstract class Hilt_CutOutActivity extends BaseCutOutActivity {
    /**
     * The base constructor's listener also dispatches to this override, so without this flag
     * injection would run twice for one instance.

@@ -11,11 +11,10 @@ import androidx.fragment.app.Fragment;
 import app.analytics.AnalyticsHolder;
 import analytics.events.MonitoringEvent;
 import analytics.events.ScreenEvent;
-import app.util.WindowInsetsHelper;
+import app.util.WindowInsetsHelperKt;
 import com.github.paolorotolo.appintro.AppIntro;
 import com.github.paolorotolo.appintro.AppIntroFragment;
-import com.github.paolorotolo.appintro.model.SliderPage;
-import com.ironsource.sdk.mediation.R;
+import com.sticker.maker.image.creator.ai.picture.generator.R;
 
 /**
  * Onboarding screen with three slides. Done and Skip both log an analytics event and then close it
@@ -31,7 +30,7 @@ public class IntroActivity extends AppIntro {
         super.onCreate(savedInstanceState);
         // Must run after super.onCreate, because the content view is looked up here and then given
         // insets.
-        WindowInsetsHelper.enableEdgeToEdgeCompat(this,
+        WindowInsetsHelperKt.enableEdgeToEdgeCompat(this,
                 (ViewGroup) findViewById(android.R.id.content),
                 false,
                 false);
@@ -44,32 +43,20 @@ public class IntroActivity extends AppIntro {
         int background_color = ContextCompat.getColor(this, com.sticker.maker.image.creator.ai.picture.generator.R.color.background_app);
 
         // Slides appear in the order they are added: magic, manual, zoom.
-        SliderPage sliderPage1 = new SliderPage();
-        sliderPage1.setBgColor(background_color);
-        sliderPage1.setTitle(getString(com.sticker.maker.image.creator.ai.picture.generator.R.string.intro_magic_title));
-        sliderPage1.setTitleColor(title_color);
-        sliderPage1.setDescription(getString(com.sticker.maker.image.creator.ai.picture.generator.R.string.intro_magic_description));
-        sliderPage1.setDescColor(desc_color);
-        sliderPage1.setImageDrawable(com.sticker.maker.image.creator.ai.picture.generator.R.drawable.intro_magic_wand);
-        addSlide(AppIntroFragment.newInstance(sliderPage1));
+        addSlide(AppIntroFragment.newInstance(getString(com.sticker.maker.image.creator.ai.picture.generator.R.string.intro_magic_title),
+                getString(com.sticker.maker.image.creator.ai.picture.generator.R.string.intro_magic_description),
+                com.sticker.maker.image.creator.ai.picture.generator.R.drawable.intro_magic_wand,
+                background_color, title_color, desc_color));
 
-        SliderPage sliderPage2 = new SliderPage();
-        sliderPage2.setBgColor(background_color);
-        sliderPage2.setTitle(getString(com.sticker.maker.image.creator.ai.picture.generator.R.string.intro_manual_title));
-        sliderPage2.setTitleColor(title_color);
-        sliderPage2.setDescription(getString(com.sticker.maker.image.creator.ai.picture.generator.R.string.intro_manual_description));
-        sliderPage2.setDescColor(desc_color);
-        sliderPage2.setImageDrawable(com.sticker.maker.image.creator.ai.picture.generator.R.drawable.intro_pencil);
-        addSlide(AppIntroFragment.newInstance(sliderPage2));
+        addSlide(AppIntroFragment.newInstance(getString(com.sticker.maker.image.creator.ai.picture.generator.R.string.intro_manual_title),
+                getString(com.sticker.maker.image.creator.ai.picture.generator.R.string.intro_manual_description),
+                com.sticker.maker.image.creator.ai.picture.generator.R.drawable.intro_pencil,
+                background_color, title_color, desc_color));
         // Zoom Slide
-        SliderPage sliderPage3 = new SliderPage();
-        sliderPage3.setBgColor(background_color);
-        sliderPage3.setTitle(getString(com.sticker.maker.image.creator.ai.picture.generator.R.string.intro_zoom_title));
-        sliderPage3.setTitleColor(title_color);
-        sliderPage3.setDescription(getString(com.sticker.maker.image.creator.ai.picture.generator.R.string.intro_zoom_description));
-        sliderPage3.setDescColor(desc_color);
-        sliderPage3.setImageDrawable(com.sticker.maker.image.creator.ai.picture.generator.R.drawable.intro_magnifier);
-        addSlide(AppIntroFragment.newInstance(sliderPage3));
+        addSlide(AppIntroFragment.newInstance(getString(com.sticker.maker.image.creator.ai.picture.generator.R.string.intro_zoom_title),
+                getString(com.sticker.maker.image.creator.ai.picture.generator.R.string.intro_zoom_description),
+                com.sticker.maker.image.creator.ai.picture.generator.R.drawable.intro_magnifier,
+                background_color, title_color, desc_color));
 
 
         // Hard-coded hex colors, so theme changes never reach the bottom bar or separator.
@@ -89,8 +76,8 @@ public class IntroActivity extends AppIntro {
         // either way.
         super.onDonePressed(currentFragment);
         AnalyticsHolder holder = AnalyticsHolder.INSTANCE;
-        if (holder.getAnalytics() != null) {
-            holder.getAnalytics().logEvent(MonitoringEvent.OnboardingDone.INSTANCE.serialize());
+        if (holder.getAnalytic() != null) {
+            holder.getAnalytic().track(MonitoringEvent.OnboardingDone.INSTANCE.serialize());
         }
         finish();
     }
@@ -100,8 +87,8 @@ public class IntroActivity extends AppIntro {
         // Runs on every resume, so coming back to this screen logs the screen event again.
         super.onResume();
         AnalyticsHolder holder = AnalyticsHolder.INSTANCE;
-        if (holder.getAnalytics() != null) {
-            holder.getAnalytics().logEvent(ScreenEvent.OnboardingScreen.INSTANCE.serialize());
+        if (holder.getAnalytic() != null) {
+            holder.getAnalytic().track(ScreenEvent.OnboardingScreen.INSTANCE.serialize());
         }
     }
 
@@ -110,8 +97,8 @@ public class IntroActivity extends AppIntro {
         // Mirrors onDonePressed with the skip event. Both exits end in finish().
         super.onSkipPressed(currentFragment);
         AnalyticsHolder holder = AnalyticsHolder.INSTANCE;
-        if (holder.getAnalytics() != null) {
-            holder.getAnalytics().logEvent(MonitoringEvent.OnboardingSkip.INSTANCE.serialize());
+        if (holder.getAnalytic() != null) {
+            holder.getAnalytic().track(MonitoringEvent.OnboardingSkip.INSTANCE.serialize());
         }
         finish();
     }

@@ -57,8 +57,8 @@ import java.io.File
 import javax.inject.Inject
 
 class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_image_v2),
-    CropImageView.c,
-    CropImageView.g_2,
+    CropImageView.OnCropImageCompleteListener,
+    CropImageView.OnSetImageUriCompleteListener,
     RootViewProvider {
 
     @Inject
@@ -77,8 +77,8 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
 
     private val cropOptions = CropImageOptions().apply {
         // The crop is written as PNG so transparent regions survive.
-        G = Bitmap.CompressFormat.PNG  // CompressFormat.PNG supports transparency
-        a()
+        outputCompressFormat = Bitmap.CompressFormat.PNG  // CompressFormat.PNG supports transparency
+        validate()
     }
 
     private var hasDetectionError = false
@@ -157,7 +157,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
 
     // Reusable function to rotate crop image
     private fun rotateCropImage(degrees: Int) {
-        viewBinding.preview.o(degrees)
+        viewBinding.preview.rotateImage(degrees)
     }
 
     /**
@@ -284,8 +284,8 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
 
         viewBinding.rotate.setOnClickListener {
             if (isImageLoaded) {
-                // Rotates by the negated cropOptions.R degrees.
-                rotateCropImage(-cropOptions.R)
+                // Rotates by the negated cropOptions.rotationDegrees degrees.
+                rotateCropImage(-cropOptions.rotationDegrees)
                 AnalyticsHolder.analytic?.track(MonitoringEvent.StickerCreateRotate.serialize())
             }
         }
@@ -300,14 +300,14 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
 
         viewBinding.flipHorizontal.setOnClickListener {
             if (isImageLoaded) {
-                viewBinding.preview.f()
+                viewBinding.preview.flipImageHorizontally()
                 AnalyticsHolder.analytic?.track(MonitoringEvent.StickerCreateFlipHorizontally.serialize())
             }
         }
 
         viewBinding.flipVertical.setOnClickListener {
             if (isImageLoaded) {
-                viewBinding.preview.g()
+                viewBinding.preview.flipImageVertically()
                 AnalyticsHolder.analytic?.track(MonitoringEvent.StickerCreateFlipVertically.serialize())
             }
         }
@@ -575,11 +575,11 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
     }
 
     /**
-     * Succeeds only when c() is null and a URI exists; any other result shows a toast and closes
+     * Succeeds only when the error is null and a URI exists; any other result shows a toast and closes
      * the screen without a result.
      */
-    override fun f(view: CropImageView, result: CropImageView.b_2) {
-        if (result.c() == null && result.uri != null) {
+    override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
+        if (result.error == null && result.uri != null) {
             returnResult(result.uri)
         } else {
             showToast(
@@ -803,7 +803,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
     }
 
     /**
-     * Crops through the crop view into a new temp PNG; the result arrives in f(). Ignored while an
+     * Crops through the crop view into a new temp PNG; the result arrives in onCropImageComplete(). Ignored while an
      * earlier job is still running per h().
      */
     private fun cropImage() {
@@ -813,11 +813,11 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
         currentJob = lifecycleScope.launch {
 
             val xUri: Uri = createTempCropUri()
-            viewBinding.preview.p(
+            viewBinding.preview.saveCroppedImageAsync(
                 xUri,
-                cropOptions.G,
-                cropOptions.H,
-                cropOptions.I, cropOptions.J, cropOptions.K
+                cropOptions.outputCompressFormat,
+                cropOptions.outputCompressQuality,
+                cropOptions.outputRequestWidth, cropOptions.outputRequestHeight, cropOptions.outputRequestSizeOptions
             )
 
         }
@@ -970,16 +970,16 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
 
     /**
      * Called when the image has loaded. The crop rect and rotation from cropOptions apply only
-     * when set, M non-null and N above -1. A load error shows a toast and closes the screen.
+     * when set, initialCropWindowRectangle non-null and initialRotation above -1. A load error shows a toast and closes the screen.
      */
-    override fun r(view: CropImageView?, uri: Uri?, error: Exception?) {
+    override fun onSetImageUriComplete(view: CropImageView?, uri: Uri?, error: Exception?) {
         if (error == null) {
             isImageLoaded = true
-            if (cropOptions.M != null) {
-                viewBinding.preview.setCropRect(cropOptions.M)
+            if (cropOptions.initialCropWindowRectangle != null) {
+                viewBinding.preview.setCropRect(cropOptions.initialCropWindowRectangle)
             }
-            if (cropOptions.N > -1) {
-                viewBinding.preview.setRotatedDegrees(cropOptions.N)
+            if (cropOptions.initialRotation > -1) {
+                viewBinding.preview.setRotatedDegrees(cropOptions.initialRotation)
             }
 
         } else {

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
-import com.ironsource.sdk.mediation.R
+import com.sticker.maker.image.creator.ai.picture.generator.R
 import com.theartofdev.edmodo.cropper.CropImageActivity
-import util.enableEdgeToEdgeCompat
+import app.util.enableEdgeToEdgeCompat
 
 class ExtendedCropImageActivity : CropImageActivity() {
 
@@ -20,7 +20,7 @@ class ExtendedCropImageActivity : CropImageActivity() {
         val contentView = findViewById<ViewGroup>(android.R.id.content)
         enableEdgeToEdgeCompat(
             contentView,
-            statusBarScrim = false
+            isLightStatusBars = false
         )
 
         findViewById<View>(android.R.id.content)
