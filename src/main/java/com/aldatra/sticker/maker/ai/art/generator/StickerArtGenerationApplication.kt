@@ -11,9 +11,9 @@ import app.ads.AdImpressionObserver
 import app.analytics.SdkInitializer
 import app.billing.BillingProducts
 import app.di.ComponentApplication
-import app.language.LanguageManager
 import app.locale.LocaleContextCreator
-import com.android.billingclient.api.Purchase
+import app.util.Resource
+import billingmodel.PurchaseMessage
 import com.aldatra.billing.BillingDataSource
 import com.aldatra.billing.BillingV6Repository
 import com.google.firebase.analytics.ktx.analytics
@@ -23,6 +23,7 @@ import com.google.firebase.ktx.Firebase
 import com.ironsource.mediationsdk.impressionData.ImpressionData
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import storage.LanguageStorage
 import java.io.IOException
 
 class StickerArtGenerationApplication : ComponentApplication() {
@@ -67,8 +68,8 @@ class StickerArtGenerationApplication : ComponentApplication() {
         val billingRepository = BillingV6Repository(billingDataSource, repository)
     }
 
-    val purchasesLiveData = MutableLiveData<List<Purchase>>()
-    val subscriptionsLiveData = MutableLiveData<List<Purchase>>()
+    val purchasesLiveData = MutableLiveData<Resource<Boolean>>()
+    val subscriptionsLiveData = MutableLiveData<Resource<PurchaseMessage>>()
     lateinit var appContainer: AppContainer
 
     override fun onCreate() {
@@ -90,7 +91,7 @@ class StickerArtGenerationApplication : ComponentApplication() {
             super.attachBaseContext(base)
         } else {
             // base must be non-null here; !! throws otherwise.
-            val locale = LanguageManager.readLanguageFromCache(base!!)
+            val locale = LanguageStorage.getLanguage(base!!)
             super.attachBaseContext(LocaleContextCreator().createContext(base, locale))
         }
     }

@@ -56,8 +56,10 @@ fun Activity.showSnackbar(
 fun Activity.showToast(
     text: String,
     duration: Int = Toast.LENGTH_SHORT,
-    anchorToRootView: Boolean = false
+    anchorToRootView: Boolean = false,
+    showError: Boolean = true
 ) {
+    if (!showError) return
     if (anchorToRootView) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             val toast = Toast.makeText(

@@ -23,7 +23,7 @@ import com.sticker.maker.image.creator.ai.picture.generator.R
 import javax.inject.Inject
 import storage.LanguageStorage
 import app.locale.LocaleContextCreator
-import app.util.WindowInsetsHelper
+import app.util.enableEdgeToEdgeCompat
 
 /**
  * Base for all screens: applies the saved locale, locks portrait, draws edge-to-edge, paints the
@@ -81,8 +81,7 @@ abstract class BaseActivity(@LayoutRes layout: Int) : Hilt_BaseActivity(layout),
         // The layout given to the constructor is set inside super.onCreate, so the findViewById
         // calls below must come after it.
         super.onCreate(savedInstanceState)
-        WindowInsetsHelper.enableEdgeToEdge(
-            this,
+        enableEdgeToEdgeCompat(
             findViewById<ViewGroup>(android.R.id.content),
             isLightStatusBars
         )

@@ -29,12 +29,13 @@ import com.aldatra.sticker.maker.ai.art.generator.ui.recognition.StillImageContr
 import com.aldatra.sticker.maker.ai.art.generator.ui.stickerpack.StickerPackFragment
 import com.aldatra.sticker.maker.ai.art.generator.utils.TriangleEdgeTreatment
 import com.aldatra.sticker.maker.ai.art.generator.worker.DeleteCacheFilesWorker
-import com.aldatra.sticker.maker.ai.art.generator.databinding.ActivityMainBinding
+import app.binding.ActivityMainBinding
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.sticker.maker.image.creator.ai.picture.generator.R
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observe
-import com.aldatra.analytics.AnalyticsTracker
+import app.analytics.AnalyticsHolder
+import com.aldatra.sticker.maker.ai.art.generator.base.activities.showToast
 import analytics.events.ActionEvent
 import analytics.events.MonitoringEvent
 import callbacks.ImageEditListener
@@ -66,10 +67,10 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
                 when {
                     // The redesign flag is checked first and wins over detection, sending the
                     // image straight to untyped recognition.
-                    com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags.isRedesignEnabled() -> untypedRecognitionLauncher.launch(bundleOf(KEY_IMAGE_URI to extra))
-                    com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags.isAnyDetectionAvailable() -> {
-                        viewModel.setImageUri(extra)
-                        navController.navigate(NavActions.openTypeChooser())
+                    com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags.isRedesignEnabled -> untypedRecognitionLauncher.launch(bundleOf(KEY_IMAGE_URI to extra))
+                    com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags.isAnyDetectionAvailable -> {
+                        viewModel.imageUri = extra
+                        navController.navigate(NavActions.toCreationTypeDialog())
                     }
                     else -> openCropScreen(extra, false)
                 }
@@ -93,11 +94,11 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
      * Both recognition contracts feed the crop screen with scaleUp = true, and a null result
      * (nothing chosen) opens nothing.
      */
-    private val recognitionLauncher = registerForActivityResult(StillImageContract()) { imageUri ->
+    private val recognitionLauncher = registerForActivityResult(StillImageContract2()) { imageUri ->
         imageUri?.let { openCropScreen(it, scaleUp = true) }
     }
     private val untypedRecognitionLauncher =
-        registerForActivityResult(StillImageContract2()) { imageUri ->
+        registerForActivityResult(StillImageContract()) { imageUri ->
             imageUri?.let { openCropScreen(it, scaleUp = true) }
         }
 
@@ -125,10 +126,10 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
         try {
             // The type is stored before the picker opens because handleSelectedImage reads it back
             // when the result arrives, possibly after this call has returned.
-            viewModel.setCreationType(type)
+            viewModel.creationType = type
             // The files-picker flag selects GetContent with an image MIME filter, while the
             // default uses the system photo picker limited to images.
-            if (com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags.isFilesPickerEnabled()) {
+            if (com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags.isFilesPickerEnabled) {
                 getContentLauncher.launch("image/*")
             } else {
                 pickMediaLauncher.launch(
@@ -138,11 +139,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
                 )
             }
         } catch (e: ActivityNotFoundException) {
-            com.aldatra.sticker.maker.ai.art.generator.base.activities.ActivityMessages.showToast(
-                this,
-                getString(R.string.error_no_gallery),
-                isError = true
-            )
+            showToast(getString(R.string.error_no_gallery))
         }
 
     }
@@ -177,14 +174,14 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
         }
 
     private fun handleSelectedImage(uri: Uri) {
-        AnalyticsTracker.get()?.track(MonitoringEvent.CreateStickerPackPhotoSelectedEvent.serialize())
+        AnalyticsHolder.analytic?.track(ActionEvent.CreateStickerPackPhotoSelectedEvent.serialize())
         // A null creation type is not Traditional, so it takes the recognition path and
         // launchRecognition falls through to the untyped contract. Only Traditional goes straight
         // to the crop screen with cutout.
-        if (viewModel.getCreationType() is StickerCreationType.Traditional) {
+        if (viewModel.creationType is StickerCreationType.Traditional) {
             openCropScreen(uri, false)
         } else {
-           launchRecognition(uri, viewModel.getCreationType())
+           launchRecognition(uri, viewModel.creationType)
         }
     }
 
@@ -197,9 +194,9 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
         bottomNavBackground.setShapeAppearanceModel(
             bottomNavBackground.shapeAppearanceModel
                 .toBuilder()
-                .y(TriangleEdgeTreatment(resources, 68f, 16f))
-                .B(20f)
-                .F(20f)
+                .setTopEdge(TriangleEdgeTreatment(resources, 68f, 16f))
+                .setTopLeftCornerSize(20f)
+                .setTopRightCornerSize(20f)
                 .build()
         )
 
@@ -211,18 +208,18 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
         viewBinding.bottomNav.setupWithNavController(navController)
         viewBinding.createButton.setOnClickListener {
 
-            AnalyticsTracker.get()?.track(ActionEvent.HomeStickerPackCreate.serialize())
-            if (com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags.isRedesignEnabled()) {
+            AnalyticsHolder.analytic?.track(MonitoringEvent.HomeStickerPackCreate.serialize())
+            if (com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags.isRedesignEnabled) {
                 pickImage(null)
                 return@setOnClickListener
             }
-            if (com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags.isAnyDetectionAvailable()) {
+            if (com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags.isAnyDetectionAvailable) {
                 // The first child of the nav host is taken as the current screen, which assumes
                 // the host already holds one. Screens that are not a BaseWhatsAppLauncherFragment
                 // ignore the click.
                 val navHostFragment = navHost.getChildFragmentManager().fragments[0]
                 if (navHostFragment is BaseWhatsAppLauncherFragment) {
-                    navHostFragment.getViewModel().safeNavigate(NavActions.openTypeChooser())
+                    navHostFragment.viewModel.navigate(NavActions.toCreationTypeDialog())
                 }
             } else {
                 pickImage(StickerCreationType.Traditional)
@@ -240,7 +237,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
 
     override fun onResume() {
         super.onResume()
-        getAdController()?.let { adController ->
+        adController?.let { adController ->
             if (!adController.isActive()) {
                 adController.activate("")
             }
@@ -314,11 +311,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
                     val activityResult = ImageCropper.getError(data)
 
                     activityResult.message?.let {
-                        com.aldatra.sticker.maker.ai.art.generator.base.activities.ActivityMessages.showToast(
-                            this,
-                            it,
-                            isError = true
-                        )
+                        showToast(it)
                     }
                 }
             }
@@ -337,11 +330,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
                     val activityResult = ImageCropper.getError(data)
 
                     activityResult.message?.let {
-                        com.aldatra.sticker.maker.ai.art.generator.base.activities.ActivityMessages.showToast(
-                            this,
-                            it,
-                            isError = true
-                        )
+                        showToast(it)
                     }
                 }
             }
@@ -361,11 +350,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
                     val activityResult = ImageCropper.getError(data)
 
                     activityResult.message?.let {
-                        com.aldatra.sticker.maker.ai.art.generator.base.activities.ActivityMessages.showToast(
-                            this,
-                            it,
-                            isError = true
-                        )
+                        showToast(it)
                     }
                 }
             }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.aldatra.sticker.maker.ai.art.generator.data.datastore.DataSourceRepository
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.StickerCreationType
-import h0.AndroidViewModel2
+import app.viewmodel.base.AndroidViewModel2
 import kotlinx.coroutines.launch
 import app.util.Resource
 
@@ -41,7 +41,7 @@ class MainActivityViewModel(
         }
         // viewModelScope runs on the main thread, so setting value directly is allowed.
         viewModelScope.launch {
-            repository.whiteBorderForStickersFlow().collect {
+            repository.whiteBorderForStickersFlow.collect {
                 loadingDataMutable.value = it
             }
         }

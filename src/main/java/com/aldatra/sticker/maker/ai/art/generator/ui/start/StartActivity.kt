@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
-import app.util.WindowInsetsHelper
+import app.util.enableEdgeToEdgeCompat
 import consent.ConsentFlowListener
 import com.aldatra.privacy.adpersonalization.ConsentManager
 import com.aldatra.sticker.maker.ai.art.generator.ads.IronSourceInitManager
@@ -47,7 +47,7 @@ class StartActivity : Hilt_StartActivity(R.layout.activity_start), ConsentFlowLi
      * passed in at that point.
      */
     private fun createViewModelFactory() =
-        StartActivityViewModel.createFactory(
+        StartActivityViewModel.provideFactory(
             viewModelFactory,
             intent.getSharedImageUri()
         )
@@ -65,14 +65,16 @@ class StartActivity : Hilt_StartActivity(R.layout.activity_start), ConsentFlowLi
 
     private fun initCollectorsAndObservers() {
         lifecycleScope.launch {
-            viewModel.loadingFlow.collect { consented ->
+            viewModel.loadingStateFlow.collect { consented ->
                 if (!consented && !viewModel.isPersonalizationEnabled) {
                     consentManager.cancelConsent()
+                } else if (!consented) {
+                    consentManager.requestConsent()
                 }
             }
         }
         lifecycleScope.launch {
-            viewModel.configAndPersonalizationFlow.collect { consented ->
+            viewModel.loadingProcessFlow.collect { consented ->
                 if (consented) {
                     ironSourceInitManager.initIronSource()
                     viewModel.finishSplash()
@@ -80,7 +82,7 @@ class StartActivity : Hilt_StartActivity(R.layout.activity_start), ConsentFlowLi
             }
         }
         lifecycleScope.launch {
-            viewModel.configFinishedFlow.collect { consented ->
+            viewModel.configFinishedStateFlow.collect { consented ->
                 if (!consented) {
                     val intent = Intent(
                         this@StartActivity,
@@ -96,7 +98,7 @@ class StartActivity : Hilt_StartActivity(R.layout.activity_start), ConsentFlowLi
         viewModel.resultLiveData.observe(this) {
             // Consent is refreshed only when this returns content, so an already handled event
             // does not trigger a second refresh.
-            it?.takeIfContentIsNotHandled()?.let {
+            it?.getContentIfNotHandled()?.let {
                 consentManager.refreshConsent()
             }
         }
@@ -142,8 +144,8 @@ class StartActivity : Hilt_StartActivity(R.layout.activity_start), ConsentFlowLi
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         val view = findViewById<ViewGroup>(android.R.id.content)
-        WindowInsetsHelper.enableEdgeToEdgeCompat(this, view, false)
-        view.setBackgroundColor(ContextCompat.getColor(this, com.ironsource.sdk.mediation.R.color.colorPrimary))
+        enableEdgeToEdgeCompat(view, false)
+        view.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary))
         initCollectorsAndObservers()
         consentManager.updatePersonalizedAdsAvailability()
     }

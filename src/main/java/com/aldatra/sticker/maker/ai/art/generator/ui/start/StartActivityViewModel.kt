@@ -19,9 +19,8 @@ import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.performance
-import base.AndroidViewModel2
+import app.viewmodel.base.AndroidViewModel2
 import dagger.assisted.Assisted
-import com.aldatra.sticker.maker.ai.art.generator.ui.start.AssistedFactory
 import dagger.assisted.AssistedInject
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -91,14 +90,14 @@ class StartActivityViewModel @AssistedInject constructor(
                 loadingFlow.value = false
                 delay(3000)
                 // postValue is used because this runs on the IO dispatcher, not the main thread.
-                resultLiveData.postValue(Resource.Success(Unit))
+                resultLiveData.postValue(Resource(Unit))
             }
         }
     }
 
     private fun launchSession() {
         splashTrace.start()
-        emitEvent(ActionEvent.SlashStartEvent)
+        logEvent(ActionEvent.SplashStartEvent)
         viewModelScope.launch(Dispatchers.IO) {
             loadData()
         }
@@ -114,7 +113,7 @@ class StartActivityViewModel @AssistedInject constructor(
             withTimeout(LOADING_TIMEOUT_MILLIS) {
                 remoteConfigTrace.start()
                 if (personalized) {
-                    emitEvent(ActionEvent.RemoteConfigFirstLoadStartedEvent)
+                    logEvent(ActionEvent.RemoteConfigFirstLoadStartedEvent)
                 }
                 // The map lambda runs only under the terminal collect(); without collect the cold
                 // config flow is never consumed, so no events, flags or trace stop happen.
@@ -122,15 +121,15 @@ class StartActivityViewModel @AssistedInject constructor(
                     when (configState) {
                         is ConfigState.Success -> {
                             if (personalized) {
-                                emitEvent(ActionEvent.RemoteConfigFirstLoadSuccessEvent)
+                                logEvent(ActionEvent.RemoteConfigFirstLoadSuccessEvent)
                             }
                             // Stays at its default true when the config fails or times out.
-                            isPersonalizationEnabled = RemoteConfigFlags.isUserFromEurope()
+                            isPersonalizationEnabled = RemoteConfigFlags.isUserFromEurope
                         }
 
                         is ConfigState.Failed -> {
                             if (personalized) {
-                                emitEvent(ActionEvent.RemoteConfigFirstLoadFailedEvent)
+                                logEvent(ActionEvent.RemoteConfigFirstLoadFailedEvent)
                             }
                             configState.exception?.let { FirebaseCrashlytics.getInstance().recordException(it) }
                         }
@@ -143,11 +142,11 @@ class StartActivityViewModel @AssistedInject constructor(
         } catch (e: TimeoutCancellationException) {
             val isOnline = IntentHelper.isOnline(getApplication<Application>())
             val language = Locale.getDefault().language
-            emitEvent(
-                ActionEvent.ConnectivityEvent(
-                    connectivity = isOnline,
-                    personalized = personalized,
-                    language = language
+            logEvent(
+                ActionEvent.SplashConfigTimeoutEvent(
+                    connectionState = isOnline,
+                    isFirstOpen = personalized,
+                    locale = language
                 )
             )
         } finally {
@@ -164,7 +163,7 @@ class StartActivityViewModel @AssistedInject constructor(
     fun finishSplash() {
         viewModelScope.launch {
             dataStore.setFirstSessionState(false)
-            emitEvent(ActionEvent.SplashEndEvent)
+            logEvent(ActionEvent.SplashEndEvent)
             configFinishedFlow.value = false
             splashTrace.stop()
         }
@@ -173,30 +172,30 @@ class StartActivityViewModel @AssistedInject constructor(
     fun emitLocaleEvent() {
         val isOnline = IntentHelper.isOnline(getApplication<Application>())
         val language = Locale.getDefault().language
-        emitEvent(
-            ActionEvent.LocaleEvent(
-                connectivity = isOnline,
-                personalized = personalized,
-                language = language
+        logEvent(
+            ActionEvent.SplashConsentTimeoutEvent(
+                connectionState = isOnline,
+                isFirstOpen = personalized,
+                locale = language
             )
         )
     }
 
     fun onRetry() {
-        emitEvent(ScreenEvent.SplashScreen2)
+        logEvent(ScreenEvent.SplashScreen2)
     }
 
     /**
      * Supplies the launch Uri, which may be null, at creation time.
      */
-    @AssistedFactory
-    interface Factory {
+    @dagger.assisted.AssistedFactory
+    interface AssistedFactory {
         fun create(uri: Uri?): StartActivityViewModel
     }
 
     companion object {
         fun provideFactory(
-            assistedFactory: Factory,
+            assistedFactory: AssistedFactory,
             uri: Uri?
         ): ViewModelProvider.Factory {
             return object : ViewModelProvider.Factory {

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import ui.base.BaseFragment
-import app.logging.a_2
+import app.logging.Logger
 import com.aldatra.sticker.maker.ai.art.generator.base.activities.showToast
 import com.aldatra.sticker.maker.ai.art.generator.data.datastore.DataSourceRepository
 import com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags
@@ -23,10 +23,10 @@ import com.aldatra.sticker.maker.ai.art.generator.ui.main.MainActivity
 import com.aldatra.sticker.maker.ai.art.generator.ui.main.MainActivityViewModel
 import com.aldatra.sticker.maker.ai.art.generator.ui.profile.ProfileFragment
 import com.aldatra.sticker.maker.ai.art.generator.ui.stickerpack.StickerPackFragment
-import com.aldatra.sticker.maker.ai.art.generator.utils.isWhatsAppBusinessInstalled
-import com.aldatra.sticker.maker.ai.art.generator.utils.isWhatsAppInstalled
-import com.aldatra.sticker.maker.ai.art.generator.utils.isWhitelistedInWhatsApp
-import com.aldatra.sticker.maker.ai.art.generator.utils.isWhitelistedInWhatsAppBusiness
+import com.aldatra.sticker.maker.ai.art.generator.utils.WhatsAppWhitelistUtils.isWhatsAppBusinessInstalled
+import com.aldatra.sticker.maker.ai.art.generator.utils.WhatsAppWhitelistUtils.isWhatsAppInstalled
+import com.aldatra.sticker.maker.ai.art.generator.utils.WhatsAppWhitelistUtils.isWhitelistedInWhatsApp
+import com.aldatra.sticker.maker.ai.art.generator.utils.WhatsAppWhitelistUtils.isWhitelistedInWhatsAppBusiness
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.sticker.maker.image.creator.ai.picture.generator.R
 import java.io.IOException
@@ -65,12 +65,12 @@ abstract class BaseWhatsAppLauncherFragment(
                 if (creationType == StickerCreationType.Traditional) {
                     (requireActivity() as MainActivity).openCropScreen(
                         imageUri = imageUri,
-                        isPremium = false
+                        scaleUp = false
                     )
                 } else {
                     (requireActivity() as MainActivity).launchRecognition(
                         imageUri = imageUri,
-                        creationType = creationType
+                        type = creationType
                     )
                 }
             } else {
@@ -79,7 +79,7 @@ abstract class BaseWhatsAppLauncherFragment(
                 if (this is StickerPackFragment) {
                     launchPicker(creationType)
                 } else {
-                    (requireActivity() as MainActivity).pickImage(creationType = creationType)
+                    (requireActivity() as MainActivity).pickImage(type = creationType)
                 }
             }
         }
@@ -156,21 +156,21 @@ abstract class BaseWhatsAppLauncherFragment(
             dataSourceRepository.incrementAddStickerPackEventCounter()
             val numberOfSuccessAdding = dataSourceRepository.addStickerPackEventCounterFlow.first()
             val everyStickerPackAdded =
-                RemoteConfigFlags.instance.interstitialEveryStickerPackAddedFrequency
+                RemoteConfigFlags.interstitialEveryStickerPackAddedFrequency
             var isTime = false
             // A frequency of zero or less turns the ad off and avoids an Int modulo by zero, which
             // would throw ArithmeticException.
             if (everyStickerPackAdded > 0) {
                 isTime = (numberOfSuccessAdding % everyStickerPackAdded) == 0
             }
-            // When the running count is 3, 20 or 40, the screen is dismissed instead of showing an
-            // ad, even if the count is also a multiple of the frequency. With frequency 5, count
-            // 20 dismisses and count 10 shows an ad.
+            // When the running count is 3, 20 or 40, the user is asked for a review instead of
+            // shown an ad, even if the count is also a multiple of the frequency. With frequency 5,
+            // count 20 asks for a review and count 10 shows an ad.
             if (numberOfSuccessAdding in successThresholds) {
-                dismissAfterSuccess()
+                initHelper()
             } else if (isTime) {
-                a_2.a("showFullscreenAds numberOfSuccessAdding = $numberOfSuccessAdding")
-                viewModel.showFullscreenAdEvent()
+                Logger.debug("showFullscreenAds numberOfSuccessAdding = $numberOfSuccessAdding")
+                viewModel.successEvent
                     .setValue(Resource("AfterAddStickerPack"))
             }
         }
