@@ -4,13 +4,13 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
-import detection.DetectionResult
+import com.google.mlkit.vision.objects.DetectedObject
 import com.aldatra.sticker.maker.ai.art.generator.utils.ml.GraphicOverlay
 import kotlin.math.max
 import kotlin.math.min
 
 class DetectedObjectGraphic(overlay: GraphicOverlay,
-    val detectedObject: DetectionResult
+    val detectedObject: DetectedObject
 ) : GraphicOverlay.Graphic(overlay) {
 
     companion object{
@@ -36,6 +36,9 @@ class DetectedObjectGraphic(overlay: GraphicOverlay,
         }
     }
 
+
+    override fun contains(x: Float, y: Float): Boolean =
+        detectedObject.boundingBox.contains(x.toInt(), y.toInt())
 
     override fun draw(canvas: Canvas) {
         val box = RectF(detectedObject.boundingBox)
