@@ -9,12 +9,12 @@ class FacesTutorialCheck(private val activity: StillImageActivityV2) {
     suspend fun run() {
         // first() reads the stored flag once. false means the faces tutorial has not been shown
         // yet, so the dialog opens and the flag is set.
-        val showTutorial = activity.repository.getFacesTutorialShownFlow().first()
+        val showTutorial = activity.dataSourceRepository.isFacesTutorialShownFlow.first()
         if (!showTutorial) {
             TutorialDialog
                 .newInstance(StickerCreationType.FaceDetection)
                 .show(activity.supportFragmentManager, "TutorialDialog")
-            activity.repository.setFacesTutorialShownFlow()
+            activity.dataSourceRepository.setFacesTutorialShownFlow()
         }
     }
 

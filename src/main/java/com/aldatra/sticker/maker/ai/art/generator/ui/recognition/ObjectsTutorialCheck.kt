@@ -9,12 +9,12 @@ class ObjectsTutorialCheck(private val activity: StillImageActivityV2) {
     suspend fun run() {
         // first() reads the stored flag once. false means the objects tutorial has not been shown
         // yet, so the dialog opens and the flag is set.
-        val showTutorial = activity.repository.getObjectsTutorialShownFlow().first()
+        val showTutorial = activity.dataSourceRepository.isObjectsTutorialShownFlow.first()
         if (!showTutorial) {
             TutorialDialog
                 .newInstance(StickerCreationType.ObjectsDetection)
                 .show(activity.supportFragmentManager, "TutorialDialog")
-            activity.repository.setObjectsTutorialShownFlow()
+            activity.dataSourceRepository.setObjectsTutorialShownFlow()
         }
     }
 

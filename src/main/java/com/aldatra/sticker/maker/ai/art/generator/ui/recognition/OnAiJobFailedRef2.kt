@@ -11,7 +11,7 @@ internal class OnAiJobFailedRef2(activity: StillImageActivityV2): FunctionRefere
     0
 ), Function1<Any, Any> {
     fun dispatchAiJobFailed(p0: Int) {
-        (this.`receiver` as StillImageActivityV2).onAiJobFailed(p0)
+        (this.`receiver` as StillImageActivityV2).showErrorSnackbar(p0)
     }
 
     /**

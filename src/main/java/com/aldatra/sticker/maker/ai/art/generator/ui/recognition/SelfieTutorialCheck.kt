@@ -9,12 +9,12 @@ class SelfieTutorialCheck(private val activity: StillImageActivityV2) {
     suspend fun run() {
         // first() reads the stored flag once. false means the selfie tutorial has not been shown
         // yet, so the dialog opens and the flag is set.
-        val showTutorial = activity.repository.getSelfieTutorialShownFlow().first()
+        val showTutorial = activity.dataSourceRepository.isSelfieTutorialShownFlow.first()
         if (!showTutorial) {
             TutorialDialog
                 .newInstance(StickerCreationType.SelfieDetection)
                 .show(activity.supportFragmentManager, "TutorialDialog")
-            activity.repository.setSelfieTutorialShownFlow()
+            activity.dataSourceRepository.setSelfieTutorialShownFlow()
         }
     }
 

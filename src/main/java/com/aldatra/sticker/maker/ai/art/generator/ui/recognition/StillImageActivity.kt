@@ -34,7 +34,7 @@ import com.google.mlkit.vision.objects.defaults.ObjectDetectorOptions
 import com.google.mlkit.vision.segmentation.subject.Subject
 import facedetector.FaceDetectorProcessor
 import face.overlay.FaceOverlayGraphic
-import insets.enableEdgeToEdgeCompat
+import app.util.enableEdgeToEdgeCompat
 import app.ui.overlay.DetectedObjectGraphic
 import objectdetector.ObjectDetectorProcessor
 import subjectsegmenter.SubjectSegmentationGraphic
@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.logging.Timber
+import app.logging.Logger
 import java.io.IOException
 import kotlin.math.max
 
@@ -72,11 +72,11 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
 
         enableEdgeToEdgeCompat(
             findViewById<ViewGroup>(android.R.id.content),
-            navigationBar = false
+            isLightStatusBars = false
         )
 
         findViewById<View>(android.R.id.content).setBackgroundColor(
-            ContextCompat.getColor(this, com.ironsource.sdk.mediation.R.color.colorPrimary)
+            ContextCompat.getColor(this, R.color.colorPrimary)
         )
 
         // Saved state wins over the launching intent, so a restored activity keeps its own URI and
@@ -171,7 +171,7 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
         super.onResume()
 
         // onPause stops the processor, so every resume builds a new one and reprocesses the image.
-        AnalyticsHolder.analytics?.track(ScreenEvent.FaceRecognitionScreen.serialize())
+        AnalyticsHolder.analytic?.track(ScreenEvent.FaceRecognitionScreen.serialize())
 
         createImageProcessor()
         loadAndProcessImage()
@@ -187,20 +187,20 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
         try {
             when (recognitionType) {
                 StickerCreationType.FaceDetection -> {
-                    Timber.i("Using Face Detector Processor")
+                    Logger.info("Using Face Detector Processor")
                     onceProcessingAiJobFailed = false
                     val faceDetectorOptions = createFaceDetectorOptions()
                     imageProcessor = FaceDetectorProcessor(this, faceDetectorOptions, ::onAiJobFailed)
                 }
 
                 StickerCreationType.SubjectSegmentation -> {
-                    Timber.i("Using Subject Segmentation Processor")
+                    Logger.info("Using Subject Segmentation Processor")
                     onceProcessingAiJobFailed = false
                     imageProcessor = SubjectSegmentationProcessor(this, ::onAiJobFailed)
                 }
 
                 StickerCreationType.ObjectsDetection -> {
-                    Timber.i("Using Object Detector Processor")
+                    Logger.info("Using Object Detector Processor")
                     val objectDetectorOptions = createObjectDetectorOptions()
                     onceProcessingAiJobFailed = false
                     imageProcessor = ObjectDetectorProcessor(this, objectDetectorOptions, ::onAiJobFailed)
@@ -217,7 +217,7 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
             // A processor that cannot be created leaves imageProcessor as it was and marks the job
             // as failed.
             onceProcessingAiJobFailed = true
-            Timber.e("Can not create image processor: ${e.message}")
+            Logger.error(null, "Can not create image processor: ${e.message}")
         }
     }
 
@@ -461,12 +461,12 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
                         )
                         imageProcessor!!.processBitmap(targetBitmap, binding.graphicOverlay)
                     } else {
-                        Timber.e("Null imageProcessor, please check adb logs for imageProcessor creation error")
+                        Logger.error(null, "Null imageProcessor, please check adb logs for imageProcessor creation error")
                     }
                 }
             }
         } catch (e: IOException) {
-            Timber.e("Error retrieving saved image: ${e.message}")
+            Logger.error(null, "Error retrieving saved image: ${e.message}")
             imageUri = null
         }
     }

@@ -20,14 +20,15 @@ import androidx.core.graphics.createBitmap
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import background.setRoundedBackground
+import app.view.click.setRoundedBackground
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.sticker.maker.ai.art.generator.base.activities.RootViewProvider
 import com.aldatra.sticker.maker.ai.art.generator.base.activities.showSnackbar
 import com.aldatra.sticker.maker.ai.art.generator.base.activities.showToast
 import com.aldatra.sticker.maker.ai.art.generator.data.datastore.DataSourceRepository
 import com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags
-import com.aldatra.sticker.maker.ai.art.generator.databinding.ActivityStillImageV2Binding
+import com.aldatra.sticker.maker.ai.art.generator.utils.StickerFileManager
+import app.binding.CropEditorBinding
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.StickerCreationType
 import com.aldatra.sticker.maker.ai.art.generator.ui.recognition.tutorial.TutorialDialog
 import com.sticker.maker.image.creator.ai.picture.generator.R
@@ -36,23 +37,23 @@ import com.theartofdev.edmodo.cropper.CropImageView
 import analytics.events.ActionEvent
 import analytics.events.MonitoringEvent
 import analytics.events.ScreenEvent
-import face.Face
-import face.FaceDetectorOptions
-import facedetection.FaceDetectorProcessor
-import facedetection.FaceGraphic
-import insets.enableEdgeToEdgeCompat
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceDetectorOptions
+import facedetector.FaceDetectorProcessor
+import face.overlay.FaceOverlayGraphic
+import app.util.enableEdgeToEdgeCompat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logging.Logger as AppLogger
 import app.ui.overlay.DetectedObjectGraphic
-import objectdetection.ObjectDetectorProcessor
-import app.options.AdRequestOptions
-import processing.ImageProcessor
-import segmentation.ImageSegmentationGraphic
-import segmentation.SubjectSegmentationProcessor
-import selfie.SelfieSegmentationGraphic
-import selfie.SelfieSegmentationProcessor
-import subject.BoundingBox
+import objectdetector.ObjectDetectorProcessor
+import com.google.mlkit.vision.objects.defaults.ObjectDetectorOptions
+import vision.ImageProcessor
+import subjectsegmenter.SubjectSegmentationGraphic
+import subjectsegmenter.SubjectSegmentationProcessor
+import com.aldatra.sticker.maker.ai.art.generator.utils.ml.segmenter.SegmentationGraphic
+import com.aldatra.sticker.maker.ai.art.generator.utils.ml.segmenter.SelfieSegmentationProcessor
+import com.google.mlkit.vision.segmentation.subject.Subject
 import java.io.File
 import javax.inject.Inject
 
@@ -73,7 +74,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
     private var imageProcessor: ImageProcessor? = null
     private var currentJob: Job? = null
 
-    private val viewBinding by viewBinding(ActivityStillImageV2Binding::bind, R.id.root)
+    private val viewBinding by viewBinding(CropEditorBinding::bind, R.id.root)
 
     private val cropOptions = CropImageOptions().apply {
         // The crop is written as PNG so transparent regions survive.
@@ -87,11 +88,11 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
      * Called from a processor's error callback; the flag changes what showNoDetectionMessage shows
      * on the next empty tap.
      */
-    private fun showErrorSnackbar(messageRes: Int) {
+    internal fun showErrorSnackbar(messageRes: Int) {
         hasDetectionError = true
         showSnackbar(
-            message = getString(messageRes),
-            anchorView = viewBinding.bottomBar
+            text = getString(messageRes),
+            view = viewBinding.bottomBar
         )
     }
 
@@ -100,8 +101,8 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
      */
     private fun showCropError() {
         showToast(
-            message = getString(R.string.failed_to_cut_selected_area),
-            error = true
+            text = getString(R.string.failed_to_cut_selected_area),
+            anchorToRootView = true
         )
         viewBinding.progressIndicator.setVisibility(View.GONE)
     }
@@ -123,8 +124,8 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
         }
 
         showSnackbar(
-            message = getString(message),
-            anchorView = viewBinding.bottomBar
+            text = getString(message),
+            view = viewBinding.bottomBar
         )
     }
 
@@ -211,7 +212,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
             }
         } catch (e: Exception) {
             hasDetectionError = true
-            AppLogger.error("Can not create image processor: ${e.message}")
+            AppLogger.error(null, "Can not create image processor: ${e.message}")
         }
     }
 
@@ -229,11 +230,11 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
             }
         }
 
-        // The stage is saved even while the image is still loading; the tab switches only once it
-        // has loaded.
+        // The tab's first-run tutorial shows even while the image is still loading; the tab
+        // switches only once it has loaded.
         viewBinding.btnObjects.setOnClickListener {
             lifecycleScope.launch {
-                dataSourceRepository.setStageObjectsDetection()
+                ObjectsTutorialCheck(this@StillImageActivityV2).run()
             }
             if (isImageLoaded) {
                 creationType = StickerCreationType.ObjectsDetection
@@ -244,7 +245,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
 
         viewBinding.btnFace.setOnClickListener {
             lifecycleScope.launch {
-                dataSourceRepository.setStageFaceDetection()
+                FacesTutorialCheck(this@StillImageActivityV2).run()
             }
             if (isImageLoaded) {
                 creationType = StickerCreationType.FaceDetection
@@ -255,7 +256,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
 
         viewBinding.btnTheme.setOnClickListener {
             lifecycleScope.launch {
-                dataSourceRepository.setStageSubjectSegmentation()
+                SubjectTutorialCheck(this@StillImageActivityV2).run()
             }
             if (isImageLoaded) {
                 creationType = StickerCreationType.SubjectSegmentation
@@ -266,7 +267,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
 
         viewBinding.btnSelfie.setOnClickListener {
             lifecycleScope.launch {
-                dataSourceRepository.setStageSelfieDetection()
+                SelfieTutorialCheck(this@StillImageActivityV2).run()
             }
             if (isImageLoaded) {
                 creationType = StickerCreationType.SelfieDetection
@@ -423,7 +424,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
             viewBinding.graphicOverlay.setImageSourceInfo(scaledPreview.width, scaledPreview.height, isImageFlipped)
 
             processor.processBitmap(scaledPreview, viewBinding.graphicOverlay)
-        } ?: AppLogger.error("Null imageProcessor, please check adb logs for imageProcessor creation error")
+        } ?: AppLogger.error(null, "Null imageProcessor, please check adb logs for imageProcessor creation error")
     }
 
     /**
@@ -433,142 +434,117 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
     private fun updateBottomBarSelection() {
         when {
             creationType is StickerCreationType.Traditional -> {
-                setRoundedBackground(
-                    viewBinding.btnCropImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_selected_background_color
+                viewBinding.btnCropImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_selected_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnFaceImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnFaceImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnObjectsImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnObjectsImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnThemeImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnThemeImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnSelfieImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnSelfieImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
             }
 
             creationType is StickerCreationType.FaceDetection -> {
-                setRoundedBackground(
-                    viewBinding.btnCropImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnCropImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnFaceImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_selected_background_color
+                viewBinding.btnFaceImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_selected_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnObjectsImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnObjectsImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnThemeImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnThemeImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnSelfieImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnSelfieImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
             }
 
             creationType is StickerCreationType.SubjectSegmentation -> {
-                setRoundedBackground(
-                    viewBinding.btnCropImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnCropImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnFaceImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnFaceImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnObjectsImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnObjectsImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnThemeImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_selected_background_color
+                viewBinding.btnThemeImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_selected_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnSelfieImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnSelfieImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
             }
 
             creationType is StickerCreationType.ObjectsDetection -> {
-                setRoundedBackground(
-                    viewBinding.btnCropImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnCropImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnFaceImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnFaceImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnObjectsImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_selected_background_color
+                viewBinding.btnObjectsImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_selected_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnThemeImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnThemeImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnSelfieImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnSelfieImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
             }
 
             creationType is StickerCreationType.SelfieDetection -> {
-                setRoundedBackground(
-                    viewBinding.btnCropImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnCropImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnFaceImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnFaceImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnObjectsImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnObjectsImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnThemeImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_background_color
+                viewBinding.btnThemeImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_background_color
                 )
-                setRoundedBackground(
-                    viewBinding.btnSelfieImage,
-                    corner = R.dimen.bottom_bar_corner,
-                    color = R.color.bottom_bar_item_selected_background_color
+                viewBinding.btnSelfieImage.setRoundedBackground(
+                    radius = R.dimen.bottom_bar_corner,
+                    colorId = R.color.bottom_bar_item_selected_background_color
                 )
             }
         }
@@ -583,8 +559,8 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
             returnResult(result.uri)
         } else {
             showToast(
-                message = getString(R.string.failed_to_crop_image),
-                error = true
+                text = getString(R.string.failed_to_crop_image),
+                anchorToRootView = true
             )
             finish()
         }
@@ -602,7 +578,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
             .setBackgroundColor(
                 ContextCompat.getColor(
                     this,
-                    com.ironsource.sdk.mediation.R.color.colorPrimary
+                    R.color.colorPrimary
                 )
             )
 
@@ -651,13 +627,13 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
 
         // Detection tabs are shown only when the remote config flags allow them.
         viewBinding.btnSelfie.isVisible =
-            RemoteConfigFlags.isSelfieDetectionAvailable()
+            RemoteConfigFlags.isSelfieDetectionAvailable
         viewBinding.btnTheme.isVisible =
-            RemoteConfigFlags.isSubjectSegmentationAvailable()
+            RemoteConfigFlags.isSubjectSegmentationAvailable
         viewBinding.btnFace.isVisible =
-            RemoteConfigFlags.isFaceDetectionAvailable()
+            RemoteConfigFlags.isFaceDetectionAvailable
         viewBinding.btnObjects.isVisible =
-            RemoteConfigFlags.isObjectsDetectionAvailable()
+            RemoteConfigFlags.isObjectsDetectionAvailable
 
         hasDetectionError = false
     }
@@ -798,8 +774,8 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
         return createSquareBitmap(croppedBitmap)
     }
 
-    private fun createObjectDetectorOptions(): AdRequestOptions {
-        return AdRequestOptions.Builder().withLimit(2).withFlagB().withFlagA().build()
+    private fun createObjectDetectorOptions(): ObjectDetectorOptions {
+        return ObjectDetectorOptions.Builder().setDetectorMode(ObjectDetectorOptions.SINGLE_IMAGE_MODE).enableMultipleObjects().enableClassification().build()
     }
 
     /**
@@ -808,7 +784,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
      */
     private fun cropImage() {
         val pendingGlobalJob = currentJob
-        if (pendingGlobalJob != null && !pendingGlobalJob.h()) return
+        if (pendingGlobalJob != null && !pendingGlobalJob.isCompleted) return
 
         currentJob = lifecycleScope.launch {
 
@@ -835,12 +811,12 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
      * The mask may be smaller than the bitmap, so each pixel samples the nearest mask cell, e.g. a
      * 800-wide bitmap over a 256-wide mask gives scaleX 3.125 and x 400 reads maskX 128.
      */
-    private fun applySelfieMask(selfieMask: SelfieSegmentationGraphic, sourceBitmap: Bitmap): Bitmap {
+    private fun applySelfieMask(selfieMask: SegmentationGraphic, sourceBitmap: Bitmap): Bitmap {
         val width = sourceBitmap.width
         val height = sourceBitmap.height
         val outputBitmap = createBitmap(width, height)
 
-        val maskBuffer = selfieMask.maskBuffer
+        val maskBuffer = selfieMask.mask
         val maskWidth = selfieMask.maskWidth
         val maskHeight = selfieMask.maskHeight
 
@@ -876,7 +852,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
      * rejects. The mask is read with relative get() in row-major order, so its cell count and
      * layout must match the cropped bitmap's width and height.
      */
-    private fun applySegmentationMask(segmentedObject: BoundingBox, sourceBitmap: Bitmap): Bitmap {
+    private fun applySegmentationMask(segmentedObject: Subject, sourceBitmap: Bitmap): Bitmap {
         val rect = Rect(
             segmentedObject.startX,
             segmentedObject.startY,
@@ -919,7 +895,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
                     val pendingGlobalJob = currentJob
                     // At most one generation or crop job runs at a time: a new one starts only
                     // when there is none or h() is true for the previous one.
-                    if (pendingGlobalJob == null || pendingGlobalJob.h()) {
+                    if (pendingGlobalJob == null || pendingGlobalJob.isCompleted) {
                         currentJob = lifecycleScope.launch {
                             try {
                                 val graphic = viewBinding.graphicOverlay.findGraphicAtPosition(
@@ -939,16 +915,15 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
 
                                 val generatedSticker: Bitmap = when (graphic) {
                                     is DetectedObjectGraphic -> cropObject(graphic, sourceImage)
-                                    is FaceGraphic -> cropFace(graphic.face, sourceImage)
-                                    is ImageSegmentationGraphic -> applySegmentationMask(graphic.segmentedObject, sourceImage)
-                                    is SelfieSegmentationGraphic -> applySelfieMask(graphic, sourceImage)
+                                    is FaceOverlayGraphic -> cropFace(graphic.face, sourceImage)
+                                    is SubjectSegmentationGraphic -> applySegmentationMask(graphic.subject, sourceImage)
+                                    is SegmentationGraphic -> applySelfieMask(graphic, sourceImage)
                                     else -> return@launch
                                 }
 
-                                val saveTempFileUriById = dataSourceRepository.saveTempFileUriById(
-                                    bitmap = generatedSticker,
-                                    id = System.currentTimeMillis().toString()
-                                )
+                                val saveTempFileUriById = runCatching {
+                                    checkNotNull(StickerFileManager.saveBitmapToCache(this@StillImageActivityV2, generatedSticker))
+                                }
 
                                 saveTempFileUriById.fold(
                                     onSuccess = { uri -> returnResult(uri) },
@@ -984,8 +959,8 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
 
         } else {
             showToast(
-                message = getString(R.string.failed_to_open_image),
-                error = true
+                text = getString(R.string.failed_to_open_image),
+                anchorToRootView = true
             )
             finish()
         }

@@ -9,11 +9,11 @@ class SubjectTutorialCheck(private val activity: StillImageActivityV2) {
     suspend fun run() {
         // The subject tutorial is keyed on the theme flag. It is shown only while that flag is
         // false, then the flag is set.
-        val showTutorial = activity.repository.getThemeTutorialShownFlow().first()
+        val showTutorial = activity.dataSourceRepository.isThemeTutorialShownFlow.first()
         if (!showTutorial) {
             TutorialDialog.newInstance(StickerCreationType.SubjectSegmentation)
                 .show(activity.supportFragmentManager, "TutorialDialog")
-            activity.repository.setThemeTutorialShownFlow()
+            activity.dataSourceRepository.setThemeTutorialShownFlow()
         }
     }
 
