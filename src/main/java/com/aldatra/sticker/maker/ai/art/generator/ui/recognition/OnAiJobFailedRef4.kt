@@ -9,7 +9,7 @@ internal class OnAiJobFailedRef4(activity: StillImageActivityV2): FunctionRefere
     "onAiJobFailed",
     "onAiJobFailed(I)V",
     0
-), Function1<Any, Any> {
+), Function1<Any, Any?> {
     fun dispatchAiJobFailed(p0: Int) {
         (this.`receiver` as StillImageActivityV2).showErrorSnackbar(p0)
     }

@@ -14,10 +14,10 @@ import app.analytics.AnalyticsHolder
 import analytics.events.MonitoringEvent
 import analytics.events.ScreenEvent
 import by.kirich1409.viewbindingdelegate.viewBindingFragment
-import com.aldatra.sticker.maker.ai.art.generator.databinding.DialogTutorialBinding
+import app.binding.TutorialBinding
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.StickerCreationType
 import com.sticker.maker.image.creator.ai.picture.generator.R
-import viewmodel.AndroidViewModel2
+import app.viewmodel.base.AndroidViewModel2
 import base.BaseDialog
 
 /**
@@ -26,7 +26,7 @@ import base.BaseDialog
  */
 class TutorialDialog : BaseDialog() {
 
-    val viewBinding by viewBindingFragment { DialogTutorialBinding.bind(it.requireView()) }
+    val viewBinding by viewBindingFragment { TutorialBinding.bind(it.requireView()) }
 
     override fun isDismissAllowed(): Boolean {
         return dismissAllowed
@@ -106,7 +106,7 @@ class TutorialDialog : BaseDialog() {
         super.onResume()
         // Fires on every resume, including a return from the background, not only on first
         // display.
-        AnalyticsHolder.instance.analytic?.track(ScreenEvent.TutorialDialogScreen(creationType).serialize())
+        AnalyticsHolder.analytic?.track(ScreenEvent.TutorialDialogScreen(creationType).serialize())
     }
 
     override fun onViewCreated(
@@ -149,7 +149,7 @@ class TutorialDialog : BaseDialog() {
 
             understandButton.setOnClickListener {
                 // Tracked before dismiss, while creationType and the fragment are still usable.
-                AnalyticsHolder.instance.analytic?.track(MonitoringEvent.TutorialDialogUnderstand(creationType).serialize())
+                AnalyticsHolder.analytic?.track(MonitoringEvent.TutorialDialogUnderstand(creationType).serialize())
                 dismiss()
             }
         }
