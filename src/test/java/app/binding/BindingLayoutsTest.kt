@@ -55,6 +55,8 @@ class BindingLayoutsTest {
             StickerPackListBinding.bind(layout(R.layout.fragment_premium_pack)),
             StickerPreviewBinding.bind(layout(R.layout.dialog_asset_sticker)),
             TutorialBinding.bind(layout(R.layout.dialog_tutorial)),
+            CropEditorBinding.bind(layout(R.layout.activity_still_image_v2)),
+            com.aldatra.sticker.maker.ai.art.generator.databinding.ActivityStillImageBinding.bind(layout(R.layout.activity_still_image)),
         )
         for (binding in bindings) {
             val name = binding.javaClass.simpleName

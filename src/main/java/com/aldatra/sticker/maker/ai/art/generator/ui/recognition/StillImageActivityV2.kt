@@ -780,7 +780,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
 
     /**
      * Crops through the crop view into a new temp PNG; the result arrives in onCropImageComplete(). Ignored while an
-     * earlier job is still running per h().
+     * earlier job is still running per isCompleted.
      */
     private fun cropImage() {
         val pendingGlobalJob = currentJob
@@ -894,7 +894,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
 
                     val pendingGlobalJob = currentJob
                     // At most one generation or crop job runs at a time: a new one starts only
-                    // when there is none or h() is true for the previous one.
+                    // when there is none or isCompleted is true for the previous one.
                     if (pendingGlobalJob == null || pendingGlobalJob.isCompleted) {
                         currentJob = lifecycleScope.launch {
                             try {
