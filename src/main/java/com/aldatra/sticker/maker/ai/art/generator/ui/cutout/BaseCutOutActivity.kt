@@ -1,5 +1,7 @@
 package com.aldatra.sticker.maker.ai.art.generator.ui.cutout
 
+import adcontroller.AdController
+import adcontroller.AdControllerHost
 import ads.interstitial.AdConfig
 import android.app.Activity
 import android.content.Intent
@@ -13,8 +15,6 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsHolder
-import app.cutout.CutOutCallback
-import app.cutout.CutOutHelper
 import app.extensions.EventObserverAdapter
 import app.extensions.ObserverAdapter
 import app.util.enableEdgeToEdgeCompat
@@ -24,14 +24,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-abstract class BaseCutOutActivity : Hilt_BaseCutOutActivity(), AdConfig, CutOutCallback {
+abstract class BaseCutOutActivity : Hilt_BaseCutOutActivity(), AdConfig, AdControllerHost {
 
     companion object {
     }
 
     private val viewModel by viewModels<CutOutViewModel>()
 
-    private var overlayController: CutOutHelper? = null
+    private var overlayController: AdController? = null
 
     @Inject
     lateinit var ironSourceInitManager: IronSourceInitManager
@@ -61,7 +61,7 @@ abstract class BaseCutOutActivity : Hilt_BaseCutOutActivity(), AdConfig, CutOutC
         // The overlay is built only on a true value; a false value starts IronSource
         // initialization instead.
         ironSourceInitManager.initializedLiveData.observe(this, ObserverAdapter { result ->
-            if (result) {
+            if (result == true) {
                 initOverlay()
             } else {
                 ironSourceInitManager.initIronSource()
@@ -70,7 +70,7 @@ abstract class BaseCutOutActivity : Hilt_BaseCutOutActivity(), AdConfig, CutOutC
     }
 
     private fun initOverlay() {
-        val controller = CutOutHelper(
+        val controller = AdController(
             null,
             this,
             this,
@@ -82,21 +82,21 @@ abstract class BaseCutOutActivity : Hilt_BaseCutOutActivity(), AdConfig, CutOutC
         lifecycle.addObserver(controller)
         overlayController = controller
 
-        // Only loads when nothing is loaded yet, so a second load is not requested.
-        if (controller.isLoaded().not()) {
-            controller.load("")
+        // Only activates a controller that is not active yet, so a second load is not requested.
+        if (controller.isActive().not()) {
+            controller.activate("")
         }
     }
 
     /**
-     * Retries loading on every resume; before the overlay exists the controller is null and
-     * nothing happens.
+     * Activates the controller on resume if it is not active yet; before the overlay exists the
+     * controller is null and nothing happens.
      */
     override fun onResume() {
         super.onResume()
         overlayController?.let {
-            if (it.isLoaded().not()) {
-                it.load("")
+            if (it.isActive().not()) {
+                it.activate("")
             }
         }
     }
@@ -106,22 +106,21 @@ abstract class BaseCutOutActivity : Hilt_BaseCutOutActivity(), AdConfig, CutOutC
         // and is ignored.
         viewModel.loadAdEvent.observe(this, EventObserverAdapter { uiState ->
             if (uiState?.getContentIfNotHandled() != null) {
-                overlayController?.load("")
+                overlayController?.activate("")
             }
         })
         viewModel.showAdEvent.observe(this, EventObserverAdapter { uiState ->
             val message = uiState?.getContentIfNotHandled()
             if (message != null) {
-                // The message is set on the overlay before the ad is shown.
-                showMessage(message)
-                overlayController?.showAd()
+                // The message names the placement the ad is shown for.
+                overlayController?.show(message)
             }
         })
         viewModel.showAlternativeAdEvent.observe(this, EventObserverAdapter { uiState ->
             val message = uiState?.getContentIfNotHandled()
             if (message != null) {
-                showMessage(message)
-                overlayController?.showAlternativeAd()
+                // The controller's one show path falls back to the placements by itself.
+                overlayController?.show(message)
             }
         })
         viewModel.error.observe(this, EventObserverAdapter { uiState ->
@@ -170,10 +169,6 @@ abstract class BaseCutOutActivity : Hilt_BaseCutOutActivity(), AdConfig, CutOutC
             setResult(Activity.RESULT_OK)
         }
         finish()
-    }
-
-    private fun showMessage(message: String) {
-        overlayController?.setMessage(message)
     }
 
     fun submitResult() {

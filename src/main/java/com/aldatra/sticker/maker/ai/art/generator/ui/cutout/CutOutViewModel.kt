@@ -7,7 +7,6 @@ import analytics.events.ActionEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.base.AndroidViewModel2
-import com.aldatra.sticker.maker.ai.art.generator.StickerArtGenerationApplication
 import com.aldatra.sticker.maker.ai.art.generator.data.datastore.DataSourceRepository
 import com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags
 import com.aldatra.sticker.maker.ai.art.generator.utils.StickerFileManager
@@ -75,14 +74,14 @@ class CutOutViewModel(
                     showFullscreenAdAfterSuccess(numberOfSuccessStickerCreating)
                 } else {
                     error.value =
-                        Resource(IOException(getApplication<StickerArtGenerationApplication>().getString(R.string.error_create_stickerpask_from_image)))
+                        Resource(IOException(getApplication<Application>().getString(R.string.error_create_stickerpask_from_image)))
                 }
             }
             // A null or empty message is replaced by the localized generic error. Any other
             // throwable is passed through unchanged.
             result.onFailure { throwable ->
                 error.value = Resource(throwable.localizedMessage.isNullOrEmpty()
-                    .takeIf { it }?.let {IOException(getApplication<StickerArtGenerationApplication>().getString(R.string.error_create_stickerpask_from_image))} ?: throwable)
+                    .takeIf { it }?.let {IOException(getApplication<Application>().getString(R.string.error_create_stickerpask_from_image))} ?: throwable)
                 // The partly written pack directory is removed only on failure. A successful pack
                 // keeps it.
                 StickerFileManager.deleteStickerPackDir(getApplication(), stickerPackIdentifier)
@@ -101,7 +100,7 @@ class CutOutViewModel(
             // localized edit error.
             if (result.isFailure) {
                 error.value =
-                    Resource(IOException(getApplication<StickerArtGenerationApplication>().getString(R.string.error_edit_sticker)))
+                    Resource(IOException(getApplication<Application>().getString(R.string.error_edit_sticker)))
             }
         }
     }
@@ -123,13 +122,13 @@ class CutOutViewModel(
                     showFullscreenAdAfterSuccess(numberOfSuccessStickerCreating)
                 } else {
                     error.value =
-                        Resource(IOException(getApplication<StickerArtGenerationApplication>().getString(R.string.error_add_image_to_stickerpask)))
+                        Resource(IOException(getApplication<Application>().getString(R.string.error_add_image_to_stickerpask)))
                 }
             }
             // Unlike createStickerPack, no directory is deleted here on failure.
             result.onFailure { throwable ->
                 error.value = Resource(throwable.localizedMessage.isNullOrEmpty()
-                    .takeIf { it }?.let {IOException(getApplication<StickerArtGenerationApplication>().getString(R.string.error_add_image_to_stickerpask))} ?: throwable)
+                    .takeIf { it }?.let {IOException(getApplication<Application>().getString(R.string.error_add_image_to_stickerpask))} ?: throwable)
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import picking.DetectedObjectPicker
 
-private suspend fun processDetectedObjects(
+internal suspend fun processDetectedObjects(
     activity: StillImageActivityV2,
     objects: List<DetectedObject>,
     x: Float,
@@ -21,14 +21,14 @@ private suspend fun processDetectedObjects(
     val selectedObject = DetectedObjectPicker.pick(objects, x.toInt(), y.toInt()) ?: return
     // Progress shows only after a hit; a miss returned above without touching the UI.
     withContext(Dispatchers.Main) {
-        activity.binding.progressIndicator.visibility = View.VISIBLE
+        activity.viewBinding.progressIndicator.visibility = View.VISIBLE
     }
     // Cropping and saving run on the caller's dispatcher; only UI updates switch to Main.
     val croppedBitmap = activity.cropToDetectedObject(selectedObject, bitmap)
     val uri = StickerFileManager.saveBitmapToCache(activity, croppedBitmap)
 
     if (uri == null) {
-        withContext(Dispatchers.Main) { activity.resetState() }
+        withContext(Dispatchers.Main) { activity.showCropError() }
     } else {
         withContext(Dispatchers.Main) {
             activity.run {

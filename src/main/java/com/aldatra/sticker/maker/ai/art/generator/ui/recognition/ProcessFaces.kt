@@ -7,8 +7,8 @@ import android.view.View
 import com.aldatra.sticker.maker.ai.art.generator.utils.StickerFileManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.google.mlkit.vision.face.Face
 import t1.FaceSelector
-import x7.Face
 
 internal suspend fun processFaces(
     faces: List<Face?>,
@@ -27,7 +27,7 @@ internal suspend fun processFaces(
 
     // Progress shows only after a face is chosen, ahead of cropping and saving.
     withContext(Dispatchers.Main) {
-        self.binding().progressIndicator.visibility = View.VISIBLE
+        self.viewBinding.progressIndicator.visibility = View.VISIBLE
     }
 
     val croppedBitmap = self.cropFace(face, image)
@@ -50,7 +50,7 @@ internal suspend fun processFaces(
     } else {
         // A null Uri reports failure instead of setting a result.
         withContext(Dispatchers.Main) {
-            self.onProcessingFailed()
+            self.showCropError()
         }
     }
 }

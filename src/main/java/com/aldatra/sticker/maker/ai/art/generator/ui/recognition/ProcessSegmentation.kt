@@ -5,9 +5,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import com.aldatra.sticker.maker.ai.art.generator.utils.StickerFileManager
 import com.aldatra.sticker.maker.ai.art.generator.utils.ml.GraphicOverlay
+import com.aldatra.sticker.maker.ai.art.generator.utils.ml.segmenter.SegmentationGraphic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import w1.SegmentationGraphic
 
 internal suspend fun processSegmentation(
     self: StillImageActivityV2,
@@ -16,7 +16,7 @@ internal suspend fun processSegmentation(
 ) {
     // A null graphic, or any type other than SegmentationGraphic, throws ClassCastException here.
     val croppedBitmap =
-        self.cropSegmentation(graphic as SegmentationGraphic, image)
+        self.applySelfieMask(graphic as SegmentationGraphic, image)
 
     val fileUri = StickerFileManager.saveBitmapToCache(
         context = self,
@@ -41,7 +41,7 @@ internal suspend fun processSegmentation(
     } else {
         // A null Uri reports failure and sets no result.
         withContext(Dispatchers.Main) {
-            self.onProcessingFailed()
+            self.showCropError()
         }
     }
 }

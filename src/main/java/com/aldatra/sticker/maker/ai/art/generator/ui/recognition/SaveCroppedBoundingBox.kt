@@ -4,21 +4,21 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import com.aldatra.sticker.maker.ai.art.generator.utils.StickerFileManager
-import detection.BoundingBox
+import com.google.mlkit.vision.segmentation.subject.Subject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun saveCroppedBoundingBox(
+internal suspend fun saveCroppedBoundingBox(
     activity: StillImageActivityV2,
-    boundingBox: BoundingBox,
+    boundingBox: Subject,
     bitmap: Bitmap
 ) {
-    val croppedBitmap = activity.cropToBoundingBox(boundingBox, bitmap)
+    val croppedBitmap = activity.applySegmentationMask(boundingBox, bitmap)
     val uri = StickerFileManager.saveBitmapToCache(activity, croppedBitmap)
 
     // A failed cache save leaves the activity open and resets it rather than returning a result.
     if (uri == null) {
-        withContext(Dispatchers.Main) { activity.resetState() }
+        withContext(Dispatchers.Main) { activity.showCropError() }
     } else {
         // setResult and finish touch the activity, so they run on the main dispatcher.
         withContext(Dispatchers.Main) {

@@ -47,6 +47,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logger as AppLogger
 import app.ui.overlay.DetectedObjectGraphic
 import objectdetector.ObjectDetectorProcessor
+import com.google.mlkit.vision.objects.DetectedObject
 import com.google.mlkit.vision.objects.defaults.ObjectDetectorOptions
 import vision.ImageProcessor
 import subjectsegmenter.SubjectSegmentationGraphic
@@ -66,7 +67,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
     lateinit var dataSourceRepository: DataSourceRepository
 
     private lateinit var imageUri: Uri
-    private var creationType: StickerCreationType? = null
+    internal var creationType: StickerCreationType? = null
     private var isImageLoaded = false
     private var imageWidth = 0
     private var imageHeight = 0
@@ -74,7 +75,10 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
     private var imageProcessor: ImageProcessor? = null
     private var currentJob: Job? = null
 
-    private val viewBinding by viewBinding(CropEditorBinding::bind, R.id.root)
+    internal val viewBinding by viewBinding(CropEditorBinding::bind, R.id.root)
+
+    /** The bitmap previewAI shows, the one the processor saw. */
+    internal val currentBitmap: Bitmap get() = viewBinding.previewAI.drawable.toBitmap()
 
     private val cropOptions = CropImageOptions().apply {
         // The crop is written as PNG so transparent regions survive.
@@ -99,7 +103,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
     /**
      * Also hides the progress indicator so a failed crop does not leave it spinning.
      */
-    private fun showCropError() {
+    internal fun showCropError() {
         showToast(
             text = getString(R.string.failed_to_cut_selected_area),
             anchorToRootView = true
@@ -111,7 +115,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
      * With an error flagged, names what the current mode found none of; otherwise shows the
      * generic unprocessed message.
      */
-    private fun showNoDetectionMessage() {
+    internal fun showNoDetectionMessage() {
         val message = if (hasDetectionError) {
             when {
                 creationType is StickerCreationType.SelfieDetection -> R.string.no_selfie
@@ -746,7 +750,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
         return bitmap
     }
 
-    private fun cropFace(face: Face, sourceBitmap: Bitmap): Bitmap {
+    internal fun cropFace(face: Face, sourceBitmap: Bitmap): Bitmap {
         val rect = face.boundingBox
         val croppedBitmap = cropBitmap(rect, sourceBitmap)
         return createSquareBitmap(croppedBitmap)
@@ -773,6 +777,9 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
         val croppedBitmap = cropBitmap(rect, sourceBitmap)
         return createSquareBitmap(croppedBitmap)
     }
+
+    internal fun cropToDetectedObject(obj: DetectedObject, sourceBitmap: Bitmap): Bitmap =
+        createSquareBitmap(cropBitmap(obj.boundingBox, sourceBitmap))
 
     private fun createObjectDetectorOptions(): ObjectDetectorOptions {
         return ObjectDetectorOptions.Builder().setDetectorMode(ObjectDetectorOptions.SINGLE_IMAGE_MODE).enableMultipleObjects().enableClassification().build()
@@ -811,7 +818,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
      * The mask may be smaller than the bitmap, so each pixel samples the nearest mask cell, e.g. a
      * 800-wide bitmap over a 256-wide mask gives scaleX 3.125 and x 400 reads maskX 128.
      */
-    private fun applySelfieMask(selfieMask: SegmentationGraphic, sourceBitmap: Bitmap): Bitmap {
+    internal fun applySelfieMask(selfieMask: SegmentationGraphic, sourceBitmap: Bitmap): Bitmap {
         val width = sourceBitmap.width
         val height = sourceBitmap.height
         val outputBitmap = createBitmap(width, height)
@@ -852,7 +859,7 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
      * rejects. The mask is read with relative get() in row-major order, so its cell count and
      * layout must match the cropped bitmap's width and height.
      */
-    private fun applySegmentationMask(segmentedObject: Subject, sourceBitmap: Bitmap): Bitmap {
+    internal fun applySegmentationMask(segmentedObject: Subject, sourceBitmap: Bitmap): Bitmap {
         val rect = Rect(
             segmentedObject.startX,
             segmentedObject.startY,

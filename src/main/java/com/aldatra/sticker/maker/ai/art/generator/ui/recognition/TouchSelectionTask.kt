@@ -7,8 +7,8 @@ import face.overlay.FaceOverlayGraphic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ui.overlay.DetectedObjectGraphic
-import selfieoverlay.SelfieSegmentationGraphic
-import subjectoverlay.SubjectSegmentationGraphic
+import com.aldatra.sticker.maker.ai.art.generator.utils.ml.segmenter.SegmentationGraphic
+import subjectsegmenter.SubjectSegmentationGraphic
 
 /**
  * Routes one tap to the picker for the activity's sticker type. A type with no detected graphic
@@ -21,27 +21,27 @@ class TouchSelectionTask(val event: MotionEvent, val activity: StillImageActivit
         // position as it was.
         val x = event.x
         val y = event.y
-        when (activity.stickerType) {
+        when (activity.creationType) {
             is StickerCreationType.FaceDetection -> {
                 // All face graphics are passed along so pickFace can choose among them by the tap
                 // position.
-                val facesPositions = activity.binding.graphicOverlay.graphics
+                val facesPositions = activity.viewBinding.graphicOverlay.graphics
                     .filterIsInstance<FaceOverlayGraphic>()
 
                 if (facesPositions.isEmpty()) {
-                    activity.showNothingDetected()
+                    activity.showNoDetectionMessage()
                     return
                 } else {
                     // The bitmap is captured before switching to IO, so the picker works on the
                     // bitmap that was current at tap time.
                     val bitmap = activity.currentBitmap
                     withContext(Dispatchers.IO) {
-                        pickFace(
-                            faces = facesPositions,
-                            x = x,
-                            y = y,
-                            activity = activity,
-                            bitmap = bitmap
+                        processFaces(
+                            faces = facesPositions.map { it.face },
+                            imageWidth = x,
+                            imageHeight = y,
+                            self = activity,
+                            image = bitmap
                         )
                     }
                 }
@@ -50,39 +50,39 @@ class TouchSelectionTask(val event: MotionEvent, val activity: StillImageActivit
             is StickerCreationType.SelfieDetection -> {
                 // Only the first SelfieSegmentationGraphic is used. The result is null when the
                 // overlay holds none.
-                val selfieSegmentationGraphic = activity.binding.graphicOverlay.graphics
-                    .find { it is SelfieSegmentationGraphic } as? SelfieSegmentationGraphic
+                val selfieSegmentationGraphic = activity.viewBinding.graphicOverlay.graphics
+                    .find { it is SegmentationGraphic } as? SegmentationGraphic
 
                 if (selfieSegmentationGraphic == null) {
-                    activity.showNothingDetected()
+                    activity.showNoDetectionMessage()
                     return
                 } else {
                     // Shown before the switch to IO, so the view is updated on the caller's
                     // thread.
-                    activity.binding.progressIndicator.visibility = View.VISIBLE
+                    activity.viewBinding.progressIndicator.visibility = View.VISIBLE
                     val updatedBitmap = activity.currentBitmap
                     withContext(Dispatchers.IO) {
-                        showSelfieSegmentation(
-                            selfieSegmentationGraphic = selfieSegmentationGraphic,
-                            activity = activity,
-                            bitmap = updatedBitmap
+                        processSegmentation(
+                            graphic = selfieSegmentationGraphic,
+                            self = activity,
+                            image = updatedBitmap
                         )
                     }
                 }
             }
 
             is StickerCreationType.ObjectsDetection -> {
-                val detectedObjectGraphics = activity.binding.graphicOverlay.graphics
+                val detectedObjectGraphics = activity.viewBinding.graphicOverlay.graphics
                     .filterIsInstance<DetectedObjectGraphic>()
 
                 if (detectedObjectGraphics.isEmpty()) {
-                    activity.showNothingDetected()
+                    activity.showNoDetectionMessage()
                     return
                 } else {
                     val bitmap = activity.currentBitmap
                     withContext(Dispatchers.IO) {
-                        pickObject(
-                            detectedObjectGraphics = detectedObjectGraphics,
+                        processDetectedObjects(
+                            objects = detectedObjectGraphics.map { it.detectedObject },
                             x = x,
                             y = y,
                             activity = activity,
@@ -94,33 +94,29 @@ class TouchSelectionTask(val event: MotionEvent, val activity: StillImageActivit
 
             is StickerCreationType.SubjectSegmentation -> {
                 val subjectSegmentationGraphic =
-                    activity.binding.graphicOverlay.graphics.find { it is SubjectSegmentationGraphic } as? SubjectSegmentationGraphic
+                    activity.viewBinding.graphicOverlay.graphics.find { it is SubjectSegmentationGraphic } as? SubjectSegmentationGraphic
 
                 if (subjectSegmentationGraphic == null) {
-                    activity.showNothingDetected()
+                    activity.showNoDetectionMessage()
                     return
                 } else {
-                    // A null subjectBounds is treated like a missing graphic. Edges are inclusive
-                    // after x and y are truncated to Int: startX 10 with width 50 accepts x from
-                    // 10 to 60.
-                    subjectSegmentationGraphic.subjectBounds?.let {
-                        activity.binding.progressIndicator.visibility = View.VISIBLE
+                    // Edges are inclusive after x and y are truncated to Int: startX 10 with width
+                    // 50 accepts x from 10 to 60.
+                    subjectSegmentationGraphic.subject.let {
                         // only react to taps inside the subject's bounds
                         if (it.startX <= x.toInt() && it.startX + it.width >= x.toInt() &&
                             it.startY <= y.toInt() && it.startY + it.height >= y.toInt()
                         ) {
+                            activity.viewBinding.progressIndicator.visibility = View.VISIBLE
                             val bitmap = activity.currentBitmap
                             withContext(Dispatchers.IO) {
-                                pickSubject(
-                                    bounds = it,
+                                saveCroppedBoundingBox(
+                                    boundingBox = it,
                                     activity = activity,
                                     bitmap = bitmap
                                 )
                             }
                         }
-                    } ?: run {
-                        activity.showNothingDetected()
-                        return
                     }
                 }
             }

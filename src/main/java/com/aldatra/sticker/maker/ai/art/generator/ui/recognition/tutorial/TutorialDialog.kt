@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import app.analytics.AnalyticsHolder
 import analytics.events.MonitoringEvent
 import analytics.events.ScreenEvent
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.binding.TutorialBinding
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.StickerCreationType
 import com.sticker.maker.image.creator.ai.picture.generator.R
@@ -26,7 +26,7 @@ import base.BaseDialog
  */
 class TutorialDialog : BaseDialog() {
 
-    val viewBinding by viewBindingFragment { TutorialBinding.bind(it.requireView()) }
+    val viewBinding by viewBinding { TutorialBinding.bind(it.requireView()) }
 
     override fun isDismissAllowed(): Boolean {
         return dismissAllowed
