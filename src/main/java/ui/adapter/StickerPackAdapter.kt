@@ -5,7 +5,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
-import app.adapters.AssetStickerPackSourcesClickListener
+import actions.StickerPackActions
+import adapter.AdapterItem
+import adapter.AssetStickerClickListener
 import app.adapters.StickerAdapter
 import app.binding.CustomStickerPackItemBinding
 import app.binding.StickerPackItemBinding
@@ -18,15 +20,15 @@ import ui.adapter2.submitAdapterItems
 
 class StickerPackAdapter(
     private val customStickerPackClickListener: AssetStickerClickListener,
-    private val assetStickerPackSourcesClickListener: AssetStickerPackSourcesClickListener
-) : BaseListAdapter<ListItem>(object : DiffUtil.ItemCallback<ListItem>() {
-    override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean = oldItem == newItem
+    private val assetStickerPackSourcesClickListener: StickerPackActions
+) : BaseListAdapter<AdapterItem>(object : DiffUtil.ItemCallback<AdapterItem>() {
+    override fun areItemsTheSame(oldItem: AdapterItem, newItem: AdapterItem): Boolean = oldItem == newItem
 
     /**
      * Only identifier, progress and added flags are compared, so other field changes don't rebind
      * the row. Items of different types never match.
      */
-    override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean = when {
+    override fun areContentsTheSame(oldItem: AdapterItem, newItem: AdapterItem): Boolean = when {
         oldItem is AssetStickerPackSource && newItem is AssetStickerPackSource -> {
             oldItem.identifier == newItem.identifier
                     && oldItem.inProgress == newItem.inProgress
@@ -34,8 +36,8 @@ class StickerPackAdapter(
         }
         oldItem is CustomStickerPack && newItem is CustomStickerPack -> {
             oldItem.identifier == newItem.identifier
-                    && oldItem.isInProgress == newItem.isInProgress
-                    && oldItem.isStickerAdded == newItem.isStickerAdded
+                    && oldItem.inProgress == newItem.inProgress
+                    && oldItem.stickerAdded == newItem.stickerAdded
         }
         else -> false
     }
@@ -57,12 +59,12 @@ class StickerPackAdapter(
         }
     }
 
-    override fun bind(holder: BindingViewHolder, item: ListItem, position: Int) {
+    override fun bind(holder: BindingViewHolder, item: AdapterItem, position: Int) {
         return when (getItemViewType(position)) {
             // The casts rely on getItemViewType. Type 0 is always a CustomStickerPack, and
             // anything else must be an AssetStickerPackSource or the cast throws.
-            0 -> bindCustomPack((holder.binding as CustomStickerPackItemBinding), getItem(position) as CustomStickerPack)
-            else -> bindAssetPack((holder.binding as StickerPackItemBinding), getItem(position) as AssetStickerPackSource)
+            0 -> bindCustomPack((holder.binding2 as CustomStickerPackItemBinding), getItem(position) as CustomStickerPack)
+            else -> bindAssetPack((holder.binding2 as StickerPackItemBinding), getItem(position) as AssetStickerPackSource)
         }
     }
 
@@ -73,7 +75,7 @@ class StickerPackAdapter(
             when (viewType) {
                 0 -> {
                     it
-                        .binding.let { it as CustomStickerPackItemBinding }
+                        .binding2.let { it as CustomStickerPackItemBinding }
                         .recyclerView
                         .apply {
                             suppressLayout(true)
@@ -82,7 +84,7 @@ class StickerPackAdapter(
                         }
                 }
                 1 -> {
-                    it.binding
+                    it.binding2
                         .let { it as StickerPackItemBinding }
                         .recyclerView
                         .apply {
@@ -100,21 +102,21 @@ class StickerPackAdapter(
         // At most five previews are shown per row. Packs with fewer stickers show all of them.
         binding.recyclerView
             .submitAdapterItems(pack.stickers.take(5).map { it.uri })
-        binding.root.setOnClickListener { customStickerPackClickListener.onCustomPackClick(pack) }
+        binding.root.setOnClickListener { customStickerPackClickListener.onStickerPackDetailsClick(pack) }
         binding.tvAuthor.text = pack.author
         binding.tvName.text = pack.visibleName
         binding.tvStickersCount.text = pack.stickersCountText
         binding.btnAdd.apply {
             // The add button and the progress indicator are shown alternately, both driven by
-            // isInProgress.
-            isVisible = !pack.isInProgress
-            setOnClickListener { customStickerPackClickListener.onCustomPackAddClick(pack) }
+            // inProgress.
+            isVisible = !pack.inProgress
+            setOnClickListener { customStickerPackClickListener.onAddStickerPackClick(pack) }
             // Packs that were already added keep a visible but disabled button.
-            isEnabled = !pack.isStickerAdded
+            isEnabled = !pack.stickerAdded
             setTintedImage(pack.actionButtonDrawableResId, pack.actionButtonTintColor)
         }
         binding.progressIndicator.apply {
-            isVisible = pack.isInProgress
+            isVisible = pack.inProgress
         }
     }
 
@@ -122,10 +124,10 @@ class StickerPackAdapter(
 
         binding.recyclerView
             .submitAdapterItems(source.stickerFilenames.take(5).map { AssetSticker(source.stickersFolder, source.assetFolderName, it, source.isAnimated) })
-        binding.root.setOnClickListener { assetStickerPackSourcesClickListener.onSourceClick(source) }
+        binding.root.setOnClickListener { assetStickerPackSourcesClickListener.onAssetStickerPackDetailsClick(source) }
         binding.btnAdd.apply {
             isVisible = !source.inProgress
-            setOnClickListener { assetStickerPackSourcesClickListener.onSourceAddClick(source) }
+            setOnClickListener { assetStickerPackSourcesClickListener.onAddStickerPackClick(source) }
             isEnabled = !source.stickerAdded
             setTintedImage(source.actionButtonDrawableResId, source.actionButtonTintColor)
         }

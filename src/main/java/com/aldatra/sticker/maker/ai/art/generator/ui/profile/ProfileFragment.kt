@@ -15,13 +15,13 @@ import args.ProfileFragmentArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import callbacks.ProfileCallbacks
 import com.aldatra.sticker.maker.ai.art.generator.base.activities.showToast
-import com.aldatra.sticker.maker.ai.art.generator.databinding.FragmentProfileBinding
+import app.binding.HomeBinding
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.StickerNameModel
 import com.aldatra.sticker.maker.ai.art.generator.ui.main.MainActivityViewModel
 import com.sticker.maker.image.creator.ai.picture.generator.R
 import extensions.canScrollDown
-import recycler.submitAdapterItems
-import views.setRoundedBackground
+import app.view.click.setRoundedBackground
+import ui.adapter2.submitAdapterItems
 
 /**
  * Profile screen with two tabs of sticker packs. It reloads the list when the tab toggles, on
@@ -30,7 +30,7 @@ import views.setRoundedBackground
 class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile), ProfileCallbacks {
 
     private val navArgs by navArgs<ProfileFragmentArgs>()
-    val viewBinding: FragmentProfileBinding by viewBinding(FragmentProfileBinding::bind)
+    val viewBinding: HomeBinding by viewBinding(HomeBinding::bind)
     override val viewModel: ProfileViewModel by viewModels()
     private val mainViewModel by activityViewModels<MainActivityViewModel>()
 
@@ -41,30 +41,30 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile), Profile
     private val adapter by lazy(::createAdapter)
 
     private fun observeViewModel() {
-        viewModel.stickerPacks.observe(viewLifecycleOwner) { items ->
+        viewModel.getStickerPacks().observe(viewLifecycleOwner) { items ->
             viewBinding.recyclerView.isVisible = items.isNotEmpty()
             viewBinding.recyclerView.submitAdapterItems(items)
             viewBinding.emptyLayout.isVisible = items.isEmpty()
         }
 
-        viewModel.toggleState.observe(viewLifecycleOwner) { isMyStickers ->
+        viewModel.getToggleState().observe(viewLifecycleOwner) { isMyStickers ->
             with(viewBinding) {
                 // Exactly one tab is highlighted. The selected tab gets the selected text color
                 // and btn_color background, and the other gets a transparent background.
                 myButton.setTextColor(ContextCompat.getColor(requireContext(), if (isMyStickers) R.color.profile_tab_text_color_selected else R.color.profile_tab_text_color))
                 myButton.setRoundedBackground(
-                    cornerRadiusRes = R.dimen.profile_tab_corner_radius,
-                    backgroundColorRes = if (isMyStickers) R.color.btn_color else android.R.color.transparent
+                    radius = R.dimen.profile_tab_corner_radius,
+                    colorId = if (isMyStickers) R.color.btn_color else android.R.color.transparent
                 )
                 christmasButton.setTextColor(ContextCompat.getColor(requireContext(), if (!isMyStickers) R.color.profile_tab_text_color_selected else R.color.profile_tab_text_color))
                 christmasButton.setRoundedBackground(
-                    cornerRadiusRes = R.dimen.profile_tab_corner_radius,
-                    backgroundColorRes = if (isMyStickers.not()) R.color.btn_color else android.R.color.transparent
+                    radius = R.dimen.profile_tab_corner_radius,
+                    colorId = if (isMyStickers.not()) R.color.btn_color else android.R.color.transparent
                 )
             }
         }
 
-        viewModel.flagState.observe(viewLifecycleOwner) { isVisible ->
+        viewModel.getFlagState().observe(viewLifecycleOwner) { isVisible ->
             viewBinding.switcher.isVisible = isVisible
         }
         mainViewModel.eventData.observe(viewLifecycleOwner) { result ->
@@ -72,19 +72,19 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile), Profile
             // Any non-null event data forces a reload. A null result is ignored.
             viewModel.loadNextPage(true)
         }
-        viewModel.addedCustomPack.observe(viewLifecycleOwner) { result ->
+        viewModel.getAddedCustomPack().observe(viewLifecycleOwner) { result ->
             val stickerPack = result?.data ?: return@observe
             addCustomStickerPack(stickerPack)
         }
-        viewModel.addedAssetPack.observe(viewLifecycleOwner) { result ->
+        viewModel.getAddedAssetPack().observe(viewLifecycleOwner) { result ->
             val stickerPack = result?.data ?: return@observe
             addStickerPack(stickerPack)
         }
-        viewModel.errorMessage.observe(viewLifecycleOwner) { result ->
+        viewModel.getErrorMessage().observe(viewLifecycleOwner) { result ->
             val message = result?.data ?: return@observe
-            requireActivity().showToast(message, isError = true)
+            requireActivity().showToast(message)
         }
-        viewModel.finishEvent.observe(viewLifecycleOwner) { result ->
+        viewModel.getFinishEvent().observe(viewLifecycleOwner) { result ->
             if (result?.data == null) return@observe
             // Posted so the scroll runs after the list has handled pending updates.
             viewBinding.recyclerView.post(ScrollToTopRunnable(this@ProfileFragment))
@@ -107,8 +107,8 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile), Profile
                 }
             })
             switcher.setRoundedBackground(
-                cornerRadiusRes = R.dimen.profile_tab_corner_radius,
-                backgroundColorRes = R.color.profile_tab_background_color
+                radius = R.dimen.profile_tab_corner_radius,
+                colorId = R.color.profile_tab_background_color
             )
             // Clips the buttons to their rounded backgrounds.
             myButton.clipToOutline = true
@@ -124,6 +124,9 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile), Profile
         viewModel.loadNextPage(true)
     }
 
+    /** The WhatsApp add result: the list is reloaded so the pack shows its new state. */
+    override fun setLoadingState(isLoading: Boolean) = onStateChanged(isLoading)
+
     override fun onRetry() {
         viewModel.loadNextPage(true, false)
     }
@@ -133,7 +136,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile), Profile
         // Seed the tab from the navigation arguments only on first creation. After recreation the
         // view model keeps the current tab.
         if (savedInstanceState == null) {
-            viewModel.setToggle(navArgs.toggleState)
+            viewModel.setToggleState(navArgs.openChristmasTab)
         }
     }
 
@@ -179,7 +182,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile), Profile
     }
 
     private fun onThirdButtonClick(v: View) {
-        viewModel.onChristmasClick()
+        viewModel.turnOnFilter()
     }
 
     private fun setupClickListeners() = with(viewBinding) {

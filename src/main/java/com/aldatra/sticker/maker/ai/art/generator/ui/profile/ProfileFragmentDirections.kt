@@ -20,6 +20,17 @@ class ProfileFragmentDirections private constructor() {
             ToAssetSourceDetailsAction(assetConfig)
 
         /**
+         * The rename dialog of a pack, through the graph's global action, so it opens from the
+         * pack screen as well.
+         */
+        fun actionToRenameStickerPack(packageIdentifier: String): NavDirections =
+            object : NavDirections {
+                override val actionId: Int = R.id.action_global_to_stickerNameDialog
+                override val arguments: Bundle
+                    get() = Bundle().apply { putString("packageIdentifier", packageIdentifier) }
+            }
+
+        /**
          * This builds its directions through StickerPackFragmentDirections instead of this
          * fragment's own action.
          */

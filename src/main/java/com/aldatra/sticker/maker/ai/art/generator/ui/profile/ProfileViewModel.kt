@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import actions.StickerPackActions
 import adapter.AssetStickerClickListener
-import adapter.StickerPackItem
+import adapter.AdapterItem
 import analytics.events.MonitoringEvent
 import analytics.events.ScreenEvent
-import base.AndroidViewModel2
+import app.viewmodel.base.AndroidViewModel2
 import com.aldatra.sticker.maker.ai.art.generator.StickerArtGenerationApplication
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.AssetConfig
 import com.aldatra.sticker.maker.ai.art.generator.model.ui.AssetStickerPackSource
@@ -39,7 +39,7 @@ class ProfileViewModel(
     private val toggleState = MutableLiveData(true)
     private val flagState = MutableLiveData(false)
 
-    private val stickerPacks = MutableLiveData<List<StickerPackItem>>()
+    private val stickerPacks = MutableLiveData<List<AdapterItem>>()
 
     private val addedCustomPack = MutableLiveData<Resource<CustomStickerPack>>()
 
@@ -55,11 +55,14 @@ class ProfileViewModel(
 
     private var loadJob: Job? = null
 
+    /** The page load in flight: a refresh replaces it, a next-page request waits for it. */
+    private var pageJob: Job? = null
+
     init {
         loadNextPage()
     }
 
-    override val screenEvent get() = ScreenEvent.ProfileScreen
+    override fun getScreenEvent() = ScreenEvent.ProfileScreen
 
     private fun resetPagination() {
         stickerPacks.value = emptyList()
@@ -73,7 +76,8 @@ class ProfileViewModel(
      * true loads premium packs on this call.
      */
     fun loadNextPage(refresh: Boolean = false, isChristmas: Boolean? = null) {
-        viewModelScope.launch {
+        if (refresh) pageJob?.cancel() else if (pageJob?.isActive == true) return
+        pageJob = viewModelScope.launch {
             isChristmas?.let { toggleState.value = !it}
             if (refresh) {
                 // Clearing comes before the fetch so a refresh replaces the list instead of
@@ -112,7 +116,10 @@ class ProfileViewModel(
     }
 
     fun setToggleState(fetchLatest: Boolean) {
+        if (toggleState.value == !fetchLatest) return
         toggleState.value = !fetchLatest
+        // The first page was loaded for the other tab in init.
+        loadNextPage(refresh = true)
     }
 
     fun turnOnFilter() {
@@ -148,7 +155,7 @@ class ProfileViewModel(
 
     fun onUpgradeClick() {
         logEvent(MonitoringEvent.ProfileSettings)
-        navigate(NavActions.upgrade())
+        navigate(NavActions.toSettingsFragment())
 
     }
 
@@ -160,7 +167,7 @@ class ProfileViewModel(
         return flagState
     }
 
-    fun getStickerPacks(): MutableLiveData<List<StickerPackItem>> {
+    fun getStickerPacks(): MutableLiveData<List<AdapterItem>> {
         return stickerPacks
     }
 
@@ -189,8 +196,7 @@ class ProfileViewModel(
                     null
                 }
 
-                item is CustomStickerPack -> item
-                else -> null
+                else -> item
             }
         }
         stickerPacks.value = newPacks
@@ -278,7 +284,7 @@ class ProfileViewModel(
     override fun onStickerPackDetailsClick(customStickerPack: CustomStickerPack) {
         logEvent(MonitoringEvent.ProfileStickerPackDetails)
         navigate(
-            ProfileFragmentDirections.actionToStickerPackDetails(
+            ProfileFragmentDirections.actionToStickerPack(
                 customStickerPack.identifier
             )
         )
@@ -287,12 +293,12 @@ class ProfileViewModel(
     override fun onAssetStickerPackDetailsClick(assetStickerPackSource: AssetStickerPackSource) {
         logEvent(MonitoringEvent.ProfileStickerPackDetails)
         navigate(
-            ProfileFragmentDirections.actionToAssetStickerPackDetails(
+            ProfileFragmentDirections.actionToAssetSourceDetails(
                 AssetConfig(
-                    assetFolderName = assetStickerPackSource.assetFolderName,
-                    publisher = assetStickerPackSource.name,
+                    folderName = assetStickerPackSource.assetFolderName,
+                    stickerPackName = assetStickerPackSource.name,
                     identifier = assetStickerPackSource.identifier,
-                    stickersFolder = assetStickerPackSource.stickersFolder,
+                    stickersFolderName = assetStickerPackSource.stickersFolder,
                     isAnimated = assetStickerPackSource.isAnimated,
                 )
             )

@@ -12,20 +12,20 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.navArgs
-import ui.base.BaseFragment
+import app.binding.StickerEditBinding
+import dialog.BaseDialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.aldatra.sticker.maker.ai.art.generator.databinding.DialogStickerBinding
 import com.aldatra.sticker.maker.ai.art.generator.ui.main.MainActivity
 import com.aldatra.sticker.maker.ai.art.generator.utils.loadUriImage
 import com.sticker.maker.image.creator.ai.picture.generator.R
 import sticker.StickerDialogArgs
 import sticker.StickerDialogViewModel
 
-class StickerDialog : BaseFragment() {
+class StickerDialog : BaseDialogFragment() {
 
     private val navArgs by navArgs<StickerDialogArgs>()
-    val viewBinding: DialogStickerBinding by viewBinding(DialogStickerBinding::bind)
-    private val viewModel by viewModels<StickerDialogViewModel> { provideFactory() }
+    override val viewBinding: StickerEditBinding by viewBinding(StickerEditBinding::bind)
+    override val viewModel by viewModels<StickerDialogViewModel> { provideFactory() }
 
     /**
      * Builds the view model with the application context and the sticker from the navigation
@@ -41,8 +41,6 @@ class StickerDialog : BaseFragment() {
             }
         }
 
-    override fun getViewModel(): StickerDialogViewModel = viewModel
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -57,10 +55,10 @@ class StickerDialog : BaseFragment() {
     }
 
     private fun setupClickListeners() = with(viewBinding) {
-        btnDelete.setOnClickListener {
+        deleteButton.setOnClickListener {
             viewModel.removeSticker()
         }
-        btnEdit.setOnClickListener {
+        editButton.setOnClickListener {
             viewModel.editSticker()
         }
         closeButton.setOnClickListener {
@@ -72,17 +70,17 @@ class StickerDialog : BaseFragment() {
         // These observers are bound to viewLifecycleOwner, so they stop when this view is
         // destroyed rather than when the fragment is.
         viewModel.showModifyButtons.observe(viewLifecycleOwner) { visible ->
-            viewBinding.btnEdit.isVisible = visible
-            viewBinding.btnDelete.isVisible = visible
+            viewBinding.editButton.isVisible = visible
+            viewBinding.deleteButton.isVisible = visible
         }
         viewModel.stickerImage.observe(viewLifecycleOwner) {
-            viewBinding.stickerImageView.loadUriImage(it)
+            viewBinding.stickerImage.loadUriImage(it)
         }
 
         // Only a non-null payload counts as a removal. A null resource, or one without data,
         // leaves the dialog open.
         viewModel.eventStickerRemoved.observe(viewLifecycleOwner) { resource ->
-            val removedSticker = resource?.dataOrNull
+            val removedSticker = resource?.data
             if (removedSticker != null) {
                 // The result carries the sticker from the navigation arguments, not the removed
                 // value, under STICKER_KEY for whoever listens on STICKER_DIALOG_REQUEST_KEY.
@@ -94,9 +92,9 @@ class StickerDialog : BaseFragment() {
         }
 
         viewModel.eventOpenStickerEditor.observe(viewLifecycleOwner) { resource ->
-            val shouldOpen = resource?.dataOrNull
+            val shouldOpen = resource?.data
             if (shouldOpen != null) {
-                (requireActivity() as? MainActivity)?.openImageEditor(navArgs.sticker.drawable)
+                (requireActivity() as? MainActivity)?.openImageEditor(navArgs.sticker.uri)
                 dismiss()
             }
         }

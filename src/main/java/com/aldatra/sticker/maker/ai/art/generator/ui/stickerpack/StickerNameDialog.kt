@@ -1,5 +1,6 @@
 package com.aldatra.sticker.maker.ai.art.generator.ui.stickerpack
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,10 +9,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import app.binding.RenameDialogBinding
+import app.stickerpack.StickerNameDialogGeneratedInjector
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.aldatra.sticker.maker.ai.art.generator.base.activities.ActivityMessages
-import com.aldatra.sticker.maker.ai.art.generator.databinding.DialogStickerNameBinding
+import com.aldatra.sticker.maker.ai.art.generator.base.activities.showToast
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.StickerNameModel
 import com.sticker.maker.image.creator.ai.picture.generator.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,7 +28,7 @@ class StickerNameDialog : BaseDialogFragment() {
     lateinit var viewModelFactory: StickerNameDialogViewModel.AssistedFactory
 
     private val navArgs: StickerNameDialogArgs by navArgs()
-    override val viewBinding by viewBinding(DialogStickerNameBinding::bind)
+    override val viewBinding by viewBinding(RenameDialogBinding::bind)
     /**
      * The factory reads navArgs, so the view model must not be created before the fragment has its
      * navigation arguments.
@@ -35,6 +37,12 @@ class StickerNameDialog : BaseDialogFragment() {
 
     private fun createViewModelFactory(): ViewModelProvider.Factory {
         return StickerNameDialogViewModel.provideFactory(viewModelFactory, navArgs.packageIdentifier)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The factory comes from the fragment component, as in the Hilt fragment bases.
+        (q9.f(this).n() as StickerNameDialogGeneratedInjector).inject(this)
     }
 
     override fun onCreateView(
@@ -98,7 +106,7 @@ class StickerNameDialog : BaseDialogFragment() {
                     // empty name the generic one.
                     val errorMessage =
                         if (name.length > 128) getString(R.string.error_sticker_pack_name_length_validation) else getString(R.string.error_sticker_pack_name_validation)
-                    ActivityMessages.showToast(requireActivity(), errorMessage)
+                    requireActivity().showToast(errorMessage)
                 }
             }
         }

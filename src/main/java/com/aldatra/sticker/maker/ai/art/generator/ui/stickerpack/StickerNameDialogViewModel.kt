@@ -15,7 +15,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.launch
 import app.util.Resource
-import viewmodel.AndroidViewModel2
+import app.viewmodel.base.AndroidViewModel2
 
 /**
  * Loads one pack on creation; its identifier is supplied at runtime through the assisted factory.
@@ -56,12 +56,12 @@ class StickerNameDialogViewModel @AssistedInject constructor(
     /**
      * Ends the screen without posting to saveResult, so no name result is emitted.
      */
-    fun onSaveClicked() {
+    fun onCancelClicked() {
         logEvent(MonitoringEvent.StickerPackNameCancel)
-        finishScreen()
+        finish()
     }
 
-    fun onCancelClicked() {
+    fun onSaveClicked() {
         logEvent(MonitoringEvent.StickerPackNameOk)
         // Posting a value makes the dialog validate its input and deliver the result if valid.
         saveResult.value = Resource(Unit)
@@ -71,7 +71,7 @@ class StickerNameDialogViewModel @AssistedInject constructor(
         return ScreenEvent.StickerPackNameScreen
     }
 
-    @com.aldatra.sticker.maker.ai.art.generator.ui.stickerpack.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(packageIdentifier: String): StickerNameDialogViewModel
     }

@@ -16,13 +16,14 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StickerPackBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
+import callbacks.ImageEditListener
 import callbacks.WhatsAppLauncherCallbacks
-import clicks.setSafeClickListener
-import com.aldatra.sticker.maker.ai.art.generator.base.activities.ActivityMessages
+import app.view.click.setSafeClickListener
+import com.aldatra.sticker.maker.ai.art.generator.base.activities.showToast
 import com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.StickerCreationType
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.StickerNameModel
@@ -35,20 +36,20 @@ import com.sticker.maker.image.creator.ai.picture.generator.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.di.NavActions
 import analytics.events.ActionEvent
-import extensions.dpToPx
-import extensions.shareText
+import app.extensions.dpToPx
+import app.extensions.shareText
 import javax.inject.Inject
 import kotlin.math.min
 import navargs.StickerPackFragmentArgs
-import recycler.submitAdapterItems
+import ui.adapter2.submitAdapterItems
 import app.util.Resource
 
 @AndroidEntryPoint
 class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pack),
-    WhatsAppLauncherCallbacks {
+    WhatsAppLauncherCallbacks, ImageEditListener {
 
     @Inject
-    lateinit var viewModelFactory: StickerPackViewModel.Factory
+    lateinit var viewModelFactory: StickerPackViewModel.AssistedFactory
 
     private val navArgs: StickerPackFragmentArgs by navArgs()
     val viewBinding: StickerPackBinding by viewBinding(StickerPackBinding::bind)
@@ -62,7 +63,7 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
      * access.
      */
     override val viewModel: StickerPackViewModel by viewModels {
-        StickerPackViewModel.create(viewModelFactory, navArgs.args)
+        StickerPackViewModel.provideFactory(viewModelFactory, navArgs.stickerPackIdentifier)
     }
     private var hasPendingRefresh = false
     private lateinit var pickMedia: ActivityResultLauncher<androidx.activity.result.PickVisualMediaRequest>
@@ -103,7 +104,7 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
         observeViewModel()
         setupRecyclerView()
         setupClickListeners()
-        viewModel.refresh()
+        viewModel.reloadData()
     }
 
     override fun onDestroyView() {
@@ -112,7 +113,7 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
         // scroll position survives the view being destroyed and rebuilt.
         viewBinding.recyclerView.layoutManager?.onSaveInstanceState()
             ?.let { state: Parcelable ->
-                viewModel.saveScrollState(state)
+                viewModel.layoutState = state
             }
     }
 
@@ -123,7 +124,7 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
         if (isLoading) {
             mainViewModel2.firstData.value = Resource(Unit)
         }
-        viewModel.refresh()
+        viewModel.reloadData()
     }
 
     /**
@@ -132,79 +133,74 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
      */
     override fun onAddFailed() {
         mainViewModel2.thirdData.value = Resource(Unit)
-        viewModel.refresh()
+        viewModel.reloadData()
     }
 
     override fun shouldShowError(): Boolean = hasPendingRefresh
 
+    /** The cut-out screen started with 369 saved a new sticker into this pack. */
+    override fun onImageEdited() {
+        viewModel.reloadData()
+    }
+
     private fun setupClickListeners() {
         with(viewBinding) {
             back.setOnClickListener {
-                viewModel.goBack()
+                viewModel.onBackClick()
             }
             addSticker.setOnClickListener {
-                viewModel.addSticker()
+                viewModel.onAddStickerClick()
             }
             deleteStickerPack.setOnClickListener {
-                viewModel.editName()
+                viewModel.onDeleteStickerPackClick()
             }
             btnAdd.setOnClickListener {
-                viewModel.deletePack()
+                viewModel.onAddStickerPackClick()
             }
             share.setSafeClickListener({
-                viewModel.sharePack()
+                viewModel.onShareStickerPackClick()
             })
         }
     }
 
     private fun observeViewModel() {
-        viewModel.progressVisible.observe(viewLifecycleOwner) { visible ->
+        viewModel.inProgressLiveData.observe(viewLifecycleOwner) { visible ->
             viewBinding.progressIndicator.visibility =
                 if (visible) View.VISIBLE else View.GONE
         }
-        viewModel.addButtonVisible.observe(viewLifecycleOwner) { visible ->
+        viewModel.addEnabledLiveData.observe(viewLifecycleOwner) { visible ->
             viewBinding.btnAdd.visibility = if (visible) View.VISIBLE else View.GONE
         }
-        viewModel.stickers.observe(viewLifecycleOwner) { items ->
+        viewModel.stickersLiveData.observe(viewLifecycleOwner) { items ->
             viewBinding.recyclerView.submitAdapterItems(items)
         }
-        viewModel.title.observe(viewLifecycleOwner) { title ->
+        viewModel.visibleNameLiveData.observe(viewLifecycleOwner) { title ->
             viewBinding.title.text = title
         }
-        viewModel.addStickerVisible.observe(viewLifecycleOwner) { visible ->
+        viewModel.canAddStickersLiveData.observe(viewLifecycleOwner) { visible ->
             viewBinding.addSticker.visibility = if (visible) View.VISIBLE else View.GONE
         }
-        viewModel.startCreationEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.addStickerLiveData.observe(viewLifecycleOwner) { event ->
             event?.data?.let {
                 startCreation()
             }
         }
-        viewModel.stickerPackAddedEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.stickerPackAddedLiveData.observe(viewLifecycleOwner) { event ->
             event?.data?.let { pack ->
                 addCustomStickerPack(pack)
             }
         }
-        viewModel.toastEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { event ->
             event?.data?.let { text ->
-                ActivityMessages.showToast(requireActivity(), text)
+                requireActivity().showToast(text)
             }
         }
-        viewModel.shareEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.shareLiveData.observe(viewLifecycleOwner) { event ->
             event?.data?.let {
                 requireContext().shareText(
                     getString(R.string.app_sharing_stickerpack),
                     ShareUrls.buildShareUrl("stickerpack_custom")
                 )
-            }
-        }
-        viewModel.promptEvent.observe(viewLifecycleOwner) { event ->
-            event?.data?.let { prompt ->
-                mainViewModel2.prompt = prompt
-            }
-        }
-        viewModel.resetEvent.observe(viewLifecycleOwner) { event ->
-            event?.data?.let {
-                mainViewModel2.thirdData.value = Resource(Unit)
             }
         }
     }
@@ -228,12 +224,12 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
     }
 
     private fun restoreScrollState() {
-        viewModel.scrollState?.let { savedState ->
+        viewModel.layoutState?.let { savedState ->
             if (isAdded) {
                 viewBinding.recyclerView.layoutManager?.onRestoreInstanceState(savedState)
                 // Cleared after one use so a later view creation does not jump back to an old
                 // position.
-                viewModel.saveScrollState(null)
+                viewModel.layoutState = null
             }
         }
     }
@@ -261,12 +257,12 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
 
     private fun onMediaPicked(uri: Uri?) {
         uri?.let {
-            AnalyticsHolder.getAnalytic()
+            AnalyticsHolder.analytic
                 ?.track(ActionEvent.AddStickerToStickerPackPhotoSelectedEvent.serialize())
             // Traditional goes straight to the cutout. Null, set by the redesign path, gets the
             // simple contract with only the image uri. Every other type is forwarded to the
             // recognition contract together with the uri.
-            when (val type = viewModel.creationType) {
+            when (val type = viewModel.stickerCreationType) {
                 is StickerCreationType.Traditional -> startCutout(it, false)
                 null -> {
                     simpleRecognitionLauncher.launch(
@@ -278,7 +274,7 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
                     recognitionLauncher.launch(
                         bundleOf(
                             "com.google.mlkit.vision.demo.KEY_IMAGE_URI" to it,
-                            "com.google.mlkit.vision.demo.KEY_RECOGNITION_TYPE" to viewModel.creationType
+                            "com.google.mlkit.vision.demo.KEY_RECOGNITION_TYPE" to viewModel.stickerCreationType
                         )
                     )
                 }
@@ -287,11 +283,11 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
     }
 
     private fun onStickerReceived(sticker: CustomSticker) {
-        viewModel.updateSticker(sticker)
+        viewModel.removeStickerFromStickerPack(sticker)
     }
 
     private fun onStickerNameReceived(name: StickerNameModel) {
-        viewModel.updateStickerName(name.name)
+        viewModel.renameStickerPack(name.name)
     }
 
     private fun onStickerResult(requestKey: String, bundle: Bundle) {
@@ -331,7 +327,7 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
         // The chosen type is kept on the view model rather than in the fragment because the picker
         // result can arrive after this fragment was recreated. onMediaPicked reads it back to
         // decide where the image goes.
-        viewModel.creationType = creationType
+        viewModel.stickerCreationType = creationType
         pickMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
     }
 
@@ -351,14 +347,14 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
                             R.color.border_sticker_color
                         )
                     )
-                    .setBundle(navArgs.args)
+                    .setBundle(navArgs.stickerPackIdentifier)
                     .start(requireActivity(), 369)
             } else
                 ImageCropper.getInstance()
                     .setUri(uri)
                     .setFreeStyleCropMode()
                     .setBackgroundColor()
-                    .setBundle(navArgs.args)
+                    .setBundle(navArgs.stickerPackIdentifier)
                     .start(requireActivity(), 369)
         } else {
             if ((requireActivity() as MainActivity).isBorderEnabled()) {
@@ -371,13 +367,13 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
                             R.color.border_sticker_color
                         )
                     )
-                    .setBundle(navArgs.args)
+                    .setBundle(navArgs.stickerPackIdentifier)
                     .start(requireActivity(), 369)
             } else {
                 ImageCropper.getInstance()
                     .setUri(uri)
                     .setAutoZoomEnabled()
-                    .setBundle(navArgs.args)
+                    .setBundle(navArgs.stickerPackIdentifier)
                     .start(requireActivity(), 369)
             }
         }

@@ -10,13 +10,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.base.AndroidViewModel2
+import app.viewmodel.base.AndroidViewModel2
 import app.listener.StickerClickListener
 import app.util.Resource
 import com.aldatra.sticker.maker.ai.art.generator.StickerArtGenerationApplication
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.StickerCreationType
 import com.aldatra.sticker.maker.ai.art.generator.model.ui.CustomSticker
 import com.aldatra.sticker.maker.ai.art.generator.model.ui.CustomStickerPack
+import com.aldatra.sticker.maker.ai.art.generator.ui.profile.ProfileFragmentDirections
 import com.aldatra.sticker.maker.ai.art.generator.ui.stickerpack.manager.StickerPackManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.sticker.maker.image.creator.ai.picture.generator.R
@@ -64,7 +65,7 @@ class StickerPackViewModel @AssistedInject constructor(
     var layoutState: Parcelable? = null
     private var currentJob: Job? = null
 
-    override fun screen(): ScreenEvent {
+    override fun getScreenEvent(): ScreenEvent {
         return ScreenEvent.ProfileStickerPackDetailsScreen
     }
 
@@ -83,7 +84,7 @@ class StickerPackViewModel @AssistedInject constructor(
         // Nothing happens if the pack has not been loaded yet.
         stickerPackLiveData.value?.let { stickerPack ->
             if (stickerPack.name.isEmpty() || stickerPack.name.length > 128) {
-                navigate(AssetStickerClickListener.toStickerPackDetails(stickerPack.identifier))
+                navigate(ProfileFragmentDirections.actionToRenameStickerPack(stickerPack.identifier))
                 return
             }
             // A pack needs at least 3 stickers before it can be added.
@@ -93,7 +94,7 @@ class StickerPackViewModel @AssistedInject constructor(
             }
             // Set before launching so addEnabledLiveData turns false for the whole request.
             setInProgress(true)
-            viewModelScope.launch {
+            currentJob = viewModelScope.launch {
                 // On a true result inProgress is left set; only a false result or a failure clears
                 // it.
                 stickerPackManager.addStickerPackToWhatsApp(stickerPack).onSuccess { result ->
@@ -123,11 +124,14 @@ class StickerPackViewModel @AssistedInject constructor(
             errorLiveData.value = Resource(getApplication<StickerArtGenerationApplication>().getString(R.string.another_converting_in_progress))
             return
         }
-        viewModelScope.launch { stickerPackManager.removeStickerPack(stickerPackageIdentifier) }
-            .invokeOnCompletion {
-                stickerPackDeletedLiveData.value = Resource(stickerPackageIdentifier)
-                navigateBack()
-            }
+        viewModelScope.launch {
+            stickerPackManager.removeStickerPack(stickerPackageIdentifier)
+                .onSuccess {
+                    stickerPackDeletedLiveData.value = Resource(stickerPackageIdentifier)
+                    navigateBack()
+                }
+                .onFailure { FirebaseCrashlytics.getInstance().recordException(it) }
+        }
     }
 
     fun onShareStickerPackClick() {

@@ -24,12 +24,12 @@ class ProfileManager(
             runCatching {
                 // The outer runCatching turns a repository failure into a failed Result for the
                 // whole page.
-                stickerPackRepository.getStickerPacksWithStickers(page, pageSize).mapNotNull {
+                stickerPackRepository.getStickerPacksPage(page, pageSize).mapNotNull {
                     // A pack that throws while being mapped becomes null and is dropped, so one
                     // bad pack does not fail the page.
                     kotlin.runCatching {
-                        val identifier = it.pack.identifier
-                        val name = it.pack.name
+                        val identifier = it.stickerPack.identifier
+                        val name = it.stickerPack.name
                         // Whitelist status is looked up once per pack and copied onto every
                         // sticker and the pack icon and colour.
                         val isAllStickersAddedToWhatsAppAtLeastInOneApp =
@@ -45,13 +45,13 @@ class ProfileManager(
                             CustomSticker(
                                 stickerEntity.id,
                                 stickerEntity.imageFilename,
-                                imageUri = Uri.fromFile(
+                                Uri.fromFile(
                                     File(
                                         stickerPackDir,
                                         stickerEntity.imageFilename
                                     )
                                 ),
-                                isAddedToWhatsApp = isAllStickersAddedToWhatsAppAtLeastInOneApp,
+                                isAllStickersAddedToWhatsAppAtLeastInOneApp,
                             )
                         }
 
@@ -63,8 +63,8 @@ class ProfileManager(
                                 ?: context.getString(R.string.unnamed),
                             stickers,
                             isAllStickersAddedToWhatsAppAtLeastInOneApp,
-                            icon = if (isAllStickersAddedToWhatsAppAtLeastInOneApp) R.drawable.ic_complete else R.drawable.ic_plus,
-                            actionColorResId = if (isAllStickersAddedToWhatsAppAtLeastInOneApp) R.color.added_sticker_icon_color else com.ironsource.sdk.mediation.R.color.colorAccent
+                            actionButtonDrawableResId = if (isAllStickersAddedToWhatsAppAtLeastInOneApp) R.drawable.ic_complete else R.drawable.ic_plus,
+                            actionButtonTintColor = if (isAllStickersAddedToWhatsAppAtLeastInOneApp) R.color.added_sticker_icon_color else R.color.colorAccent
                         )
                     }.getOrNull()
                 }
@@ -77,7 +77,7 @@ class ProfileManager(
         // as a failed Result.
         return withContext(Dispatchers.Default) {
             runCatching {
-                stickerPackRepository.addStickerPackToWhatsApp(pack)
+                stickerPackRepository.addStickerPack(pack)
             }
         }
     }

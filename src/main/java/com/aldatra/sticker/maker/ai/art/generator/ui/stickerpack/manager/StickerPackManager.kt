@@ -34,7 +34,7 @@ class StickerPackManager(
         runCatching {
             // A missing pack makes !! throw, and runCatching returns that as Result.failure
             // instead of a null pack.
-            val entity = stickerPackRepository.getStickerPackWithStickers(identifier)!! // suspend
+            val entity = stickerPackRepository.getStickerPack(identifier)!! // suspend
             val pack = entity.stickerPack
 
             // This single whitelist check drives every sticker's isAdded flag, the stickerAdded
@@ -46,7 +46,7 @@ class StickerPackManager(
             val stickerNumberStr = context.getString(R.string.stickers_count, entity.stickers.size)
 
             val aniDrawable = if (added) R.drawable.ic_complete else R.drawable.ic_plus
-            val tintRes = if (added) R.color.added_sticker_icon_color else com.ironsource.sdk.mediation.R.color.colorAccent
+            val tintRes = if (added) R.color.added_sticker_icon_color else R.color.colorAccent
 
             // name keeps the stored value, even when empty. visibleName falls back to the
             // "unnamed" string for display only.
@@ -58,17 +58,17 @@ class StickerPackManager(
                 stickers = entity.stickers.map { stickerEntity ->
                     CustomSticker(
                         id = stickerEntity.id,
-                        imageFilename = stickerEntity.imageFilename,
-                        imageUri = Uri.fromFile(
+                        filename = stickerEntity.imageFilename,
+                        uri = Uri.fromFile(
                             File(
                                 StickerFileManager.getStickerPackDir(context,
-                                    stickerPack = pack.identifier,
-                                    isImagesDirContentPath = false
+                                    stickerPackIdentifier = pack.identifier,
+                                    clear = false
                                 ),
                                 stickerEntity.imageFilename
                             )
                         ),
-                        isAdded = added
+                        stickerPackAdded = added
                     )
                 },
                 stickerAdded = added,
@@ -102,7 +102,7 @@ class StickerPackManager(
      */
     suspend fun removeStickerPack(stickerPackIdentifier: String): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
-            stickerPackRepository.removeStickerPack(stickerPackIdentifier)
+            stickerPackRepository.deleteStickerPack(stickerPackIdentifier)
         }
     }
 
