@@ -195,6 +195,10 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
                 requireActivity().showToast(text)
             }
         }
+        // Handed to the profile list, which drops the pack's row when it shows again.
+        viewModel.stickerPackDeletedLiveData.observe(viewLifecycleOwner) { event ->
+            event?.data?.let { mainViewModel2.deletedPackIdentifier = it }
+        }
         viewModel.shareLiveData.observe(viewLifecycleOwner) { event ->
             event?.data?.let {
                 requireContext().shareText(
@@ -248,7 +252,7 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
         when {
             config.isRedesignEnabled -> launchPicker(null)
             config.isAnyDetectionAvailable -> {
-                viewModel.navigate(NavActions.toStickerCreation())
+                viewModel.navigate(NavActions.toCreationTypeDialog())
             }
 
             else -> launchPicker(StickerCreationType.Traditional)
