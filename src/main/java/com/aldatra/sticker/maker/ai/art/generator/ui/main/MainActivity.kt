@@ -300,7 +300,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
                     // else, the app switches to the profile tab.
                     if (navDestination.id == R.id.profileFragment) {
                         if (navHostFragment2 is ProfileFragment) {
-                            navHostFragment2.onSettingsChanged()
+                            navHostFragment2.setLoadingState(true)
                             return
                         }
                     }

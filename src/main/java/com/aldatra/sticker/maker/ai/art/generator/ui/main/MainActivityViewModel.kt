@@ -22,6 +22,7 @@ class MainActivityViewModel(
     var prompt: String? = null
     var imageUri: Uri? = null
     var creationType: StickerCreationType? = null
+    var deletedPackIdentifier: String? = null
 
     private val loadingDataMutable = MutableLiveData(false)
     val loadingData: LiveData<Boolean>
