@@ -6,7 +6,7 @@
 #  2. copies each AAR's res/, makes it digestible for Debian's aapt2 2.19 (filter-res.py), stubs the framework
 #     resources newer than Debian's API-29 framework-res.apk (fw-stub.py) and links with aapt2: the app's R,
 #     the R of every library package from its R.txt (gen-lib-r.py, same ids), the same R for the maker's own module
-#     packages the code imports (--extra-packages: com.aldatra.remoteconfig), compiled right here into
+#     packages the code imports (--extra-packages: com.aldatra.remoteconfig, com.aldatra.utils), compiled right here into
 #     target/classes, plus the resources APK that Robolectric loads;
 #  3. writes com/android/tools/test_config.properties (read by Robolectric's default manifest factory);
 #  0. first of all, lays out the sources that kotlinc and javac compile: src/main/java and stubs/, less the files
@@ -80,7 +80,7 @@ python3 "$BASE/tools/merge-manifest.py" "$BASE/src/main/AndroidManifest.xml" "$A
 aapt2 link -o "$A/resources.ap_" "${ASSETS[@]}" \
   -I "$FRAMEWORK" -I "$A/fwstub/fwstub.apk" \
   --manifest "$A/AndroidManifest.xml" \
-  --java "$T/generated-sources/r" --extra-packages com.aldatra.remoteconfig --output-text-symbols "$A/R.txt" \
+  --java "$T/generated-sources/r" --extra-packages com.aldatra.remoteconfig:com.aldatra.utils --output-text-symbols "$A/R.txt" \
   --auto-add-overlay "${LIBS[@]}" -R "$A/flat/app.zip"
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)
 python3 "$BASE/tools/gen-lib-r.py" "$A/R.txt" "$T/aar/x/main" "$APP_PKG" "$T/generated-sources/r"

@@ -20,8 +20,7 @@ class StickerAdapter : BaseListAdapter<AssetSticker>(
         }
 
         override fun areContentsTheSame(oldItem: AssetSticker, newItem: AssetSticker): Boolean {
-            // Only folder and filename are compared. folderDisplayName and hasAnimatingStickers
-            // are ignored.
+            // Only folder and filename are compared. stickersFolder and isAnimated are ignored.
             return oldItem.folderName == newItem.folderName &&
                 oldItem.stickerFilename == newItem.stickerFilename
         }
@@ -33,7 +32,7 @@ class StickerAdapter : BaseListAdapter<AssetSticker>(
         item: AssetSticker,
         position: Int,
     ) {
-        (holder.getBinding() as StickerItemBinding).imageView.loadAssetStickerGif(item)
+        (holder.binding2 as StickerItemBinding).image.loadAssetStickerGif(item)
     }
 
     override fun bind(holder: BindingViewHolder, item: AssetSticker, position: Int) {

@@ -13,10 +13,10 @@ import com.sticker.maker.image.creator.ai.picture.generator.R
 import app.binding.Banner1Binding
 import app.binding.Banner2Binding
 import app.binding.Banner3Binding
-import app.binding.ItemLanviTecBinding
+import app.binding.LanviTecBinding
 import app.binding.StickerPackItemBinding
-import app.model.ListItem
-import app.view.click.setRoundedSolidBackground
+import items.ListItem
+import app.view.click.setRoundedBackground
 import ui.adapter2.BaseListAdapter
 import ui.adapter2.BaseListAdapter.BindingViewHolder
 import ui.adapter2.submitAdapterItems
@@ -48,7 +48,7 @@ class StickerPackAdapter(
             } else {
                 // Banners and cross-promo compare only these two fields.
                 oldItem.bannerType == newItem.bannerType &&
-                    oldItem.lanviTec == newItem.lanviTec
+                    oldItem.lanviTecGameViewItem == newItem.lanviTecGameViewItem
             }
         }
     },
@@ -61,10 +61,10 @@ class StickerPackAdapter(
         // At most five stickers are previewed, or fewer when the pack has fewer.
         val packStickers = source.stickerFilenames.take(5).map {
             AssetSticker(
-                folderName = source.stickersFolder,
-                folderDisplayName = source.assetFolderName,
+                stickersFolder = source.stickersFolder,
+                folderName = source.assetFolderName,
                 stickerFilename = it,
-                hasAnimatingStickers = source.isAnimated,
+                isAnimated = source.isAnimated,
             )
         }
         recyclerView.submitAdapterItems(packStickers)
@@ -79,8 +79,8 @@ class StickerPackAdapter(
         // Once added, the button stays visible but is disabled.
         btnAdd.isEnabled = !source.stickerAdded
         btnAdd.setTintedImage(
-            drawableRes = source.actionButtonDrawableResId,
-            tintColor = source.actionButtonTintColor,
+            iconRes = source.actionButtonDrawableResId,
+            tintColorRes = source.actionButtonTintColor,
         )
         progressIndicator.isVisible = source.inProgress
         tvAuthor.text = source.author
@@ -94,9 +94,9 @@ class StickerPackAdapter(
             bannerClickListener.onBannerClick(1)
         }
         binding.root.setRoundedBackground(
-            radiusDimen = R.dimen.banner_radius,
-            startColor = R.color.banner_1_gradient_start,
-            endColor = R.color.banner_1_gradient_end,
+            radiusRes = R.dimen.banner_radius,
+            topColorRes = R.color.banner_1_gradient_start,
+            endColorRes = R.color.banner_1_gradient_end,
         )
         // This clips children to the rounded background's outline.
         binding.root.clipToOutline = true
@@ -112,9 +112,9 @@ class StickerPackAdapter(
             bannerClickListener.onBannerClick(2)
         }
         binding.root.setRoundedBackground(
-            radiusDimen = R.dimen.banner_radius,
-            startColor = R.color.banner_2_gradient_start,
-            endColor = R.color.banner_2_gradient_end,
+            radiusRes = R.dimen.banner_radius,
+            topColorRes = R.color.banner_2_gradient_start,
+            endColorRes = R.color.banner_2_gradient_end,
         )
         binding.root.clipToOutline = true
 
@@ -128,9 +128,9 @@ class StickerPackAdapter(
             bannerClickListener.onBannerClick(3)
         }
         binding.root.setRoundedBackground(
-            radiusDimen = R.dimen.banner_radius,
-            startColor = R.color.banner_3_gradient_start,
-            endColor = R.color.banner_3_gradient_end,
+            radiusRes = R.dimen.banner_radius,
+            topColorRes = R.color.banner_3_gradient_start,
+            endColorRes = R.color.banner_3_gradient_end,
         )
         binding.root.clipToOutline = true
 
@@ -139,17 +139,17 @@ class StickerPackAdapter(
         }
     }
 
-    private fun bindLanviTec(binding: ItemLanviTecBinding, item: ListItem) {
-        val lanviTecItem = item.lanviTec
-        // getItemViewType routes only items with a non-null lanviTec here. The return just
+    private fun bindLanviTec(binding: LanviTecBinding, item: ListItem) {
+        val lanviTecItem = item.lanviTecGameViewItem
+        // getItemViewType routes only items with a non-null lanviTecGameViewItem here. The return just
         // yields a non-null local for the click lambda.
         lanviTecItem ?: return
         binding.root.setOnClickListener {
             lanviTecClickListener.onLanviTecClick(lanviTecItem)
         }
-        binding.lanviTecImage.setImageResource(lanviTecItem.imageResId)
-        binding.tvAd.clipToOutline = true
-        binding.tvAd.setRoundedSolidBackground(R.dimen.cross_promo_banner_radius, R.color.yellow)
+        binding.lanviTecImage.setImageResource(lanviTecItem.imageDrawableResId)
+        binding.adText.clipToOutline = true
+        binding.adText.setRoundedBackground(R.dimen.cross_promo_banner_radius, R.color.yellow)
     }
 
     override fun bind(holder: BindingViewHolder, item: ListItem, position: Int) {
@@ -164,18 +164,18 @@ class StickerPackAdapter(
             1 -> Banner1Binding.inflate(inflater, parent, false)
             2 -> Banner2Binding.inflate(inflater, parent, false)
             3 -> Banner3Binding.inflate(inflater, parent, false)
-            4 -> ItemLanviTecBinding.inflate(inflater, parent, false)
+            4 -> LanviTecBinding.inflate(inflater, parent, false)
             else -> StickerPackItemBinding.inflate(inflater, parent, false)
         }
     }
 
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        // Order matters. Packs are checked first, then lanviTec, then bannerType. Any bannerType
+        // Order matters. Packs are checked first, then lanviTecGameViewItem, then bannerType. Any bannerType
         // other than 1 or 2 shows banner 3.
         return if (item is AssetStickerPackSource) {
             STICKER_PACK_SOURCE_VIEW_TYPE
-        } else if (item.lanviTec != null) {
+        } else if (item.lanviTecGameViewItem != null) {
             STICKER_CROSS_PROMO_ITEM_VIEW_TYPE
         } else {
             when (item.bannerType) {
@@ -191,14 +191,14 @@ class StickerPackAdapter(
         // than item.
         when (getItemViewType(position)) {
             STICKER_PACK_SOURCE_VIEW_TYPE -> bindStickerPack(
-                holder.getBinding() as StickerPackItemBinding,
+                holder.binding2 as StickerPackItemBinding,
                 getItem(position) as AssetStickerPackSource,
             )
 
-            BANNER_1_ITEM_VIEW_TYPE -> bindBanner1(holder.getBinding() as Banner1Binding)
-            BANNER_2_ITEM_VIEW_TYPE -> bindBanner2(holder.getBinding() as Banner2Binding)
-            BANNER_3_ITEM_VIEW_TYPE -> bindBanner3(holder.getBinding() as Banner3Binding)
-            else -> bindLanviTec(holder.getBinding() as ItemLanviTecBinding, item)
+            BANNER_1_ITEM_VIEW_TYPE -> bindBanner1(holder.binding2 as Banner1Binding)
+            BANNER_2_ITEM_VIEW_TYPE -> bindBanner2(holder.binding2 as Banner2Binding)
+            BANNER_3_ITEM_VIEW_TYPE -> bindBanner3(holder.binding2 as Banner3Binding)
+            else -> bindLanviTec(holder.binding2 as LanviTecBinding, item)
         }
     }
 
@@ -208,7 +208,7 @@ class StickerPackAdapter(
         val holder = super.onCreateViewHolder(parent, viewType)
 
         if (viewType == STICKER_PACK_SOURCE_VIEW_TYPE) {
-            val binding = holder.getBinding() as StickerPackItemBinding
+            val binding = holder.binding2 as StickerPackItemBinding
             binding.recyclerView.apply {
                 // Layout and scrolling of the preview strip are suppressed, and with no animator,
                 // swapped previews redraw without animation.

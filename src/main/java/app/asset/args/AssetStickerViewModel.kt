@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import analytics.events.MonitoringEvent
 import analytics.events.ScreenEvent
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.AssetSticker
-import base.AndroidViewModel2
+import app.viewmodel.base.AndroidViewModel2
 
 /**
  * The sticker from the arguments seeds the LiveData.

@@ -1,7 +1,7 @@
 package app.lanvitec.data
 
 import app.lanvitec.LanviTecGameViewItem
-import com.aldatra.sticker.maker.ai.art.generator.R
+import com.sticker.maker.image.creator.ai.picture.generator.R
 import com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags
 import com.aldatra.sticker.maker.ai.art.generator.ui.home.adapter.promo.LanviTecGameType
 

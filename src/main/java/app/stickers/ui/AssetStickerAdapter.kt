@@ -13,7 +13,7 @@ import ui.adapter2.BaseListAdapter
 import ui.adapter2.BaseListAdapter.BindingViewHolder
 
 class AssetStickerAdapter(private val assetStickerClickListener: AssetStickerClickListener) :
-    BaseListAdapter<AssetSticker, BindingViewHolder>(
+    BaseListAdapter<AssetSticker>(
         object : DiffUtil.ItemCallback<AssetSticker>(){
             /**
              * Identity is plain equality, so any changed field makes DiffUtil treat the sticker as
@@ -47,7 +47,7 @@ class AssetStickerAdapter(private val assetStickerClickListener: AssetStickerCli
         item: AssetSticker,
         position: Int
     ) {
-        (holder.binding as StickerAssetItemBigBinding).image.run {
+        (holder.binding2 as StickerAssetItemBigBinding).image.run {
             // Reset on each bind, so a recycled view always reports the item it currently shows.
             setOnClickListener { assetStickerClickListener.onClick(item) }
             loadAssetSticker(item)

@@ -8,17 +8,17 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.util.Resource
 
-class EventResumedObserver(
+class EventResumedObserver<T>(
     private val lifecycleOwner: LifecycleOwner,
-    private val observer: (Resource) -> Unit
-) : Observer<Resource> {
+    private val observer: (Resource<T>) -> Unit
+) : Observer<Resource<T>> {
     private var job: Job? = null
 
-    override fun onChanged(t: Resource) {
+    override fun onChanged(t: Resource<T>) {
         handleEvent(t)
     }
 
-    fun handleEvent(t: Resource) {
+    fun handleEvent(t: Resource<T>) {
         // Cancelling the pending delivery means values arriving while not resumed collapse to the
         // latest one.
         job?.cancel()

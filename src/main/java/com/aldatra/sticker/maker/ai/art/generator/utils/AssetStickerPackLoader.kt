@@ -1,14 +1,13 @@
 package com.aldatra.sticker.maker.ai.art.generator.utils
 
 import android.content.Context
-import app.util.DispatchersHolder
 import com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.AssetConfig
 import com.aldatra.sticker.maker.ai.art.generator.model.ui.AssetStickerPackSource
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.aldatra.sticker.maker.ai.art.generator.utils.WhatsAppWhitelistUtils.isWhitelistedInAnyApp
 import com.sticker.maker.image.creator.ai.picture.generator.R
-import coroutines.CoroutineScopeFactory
 
 internal object AssetStickerPackLoader {
 
@@ -49,14 +48,14 @@ internal object AssetStickerPackLoader {
                 stickersFolder = folderName,
                 identifier = config.identifier,
                 name = config.stickerPackName,
-                stickersCount = context.getString(R.string.stickers_count, files.size),
-                folderName = config.folderName,
+                stickersCountText = context.getString(R.string.stickers_count, files.size),
+                assetFolderName = config.folderName,
                 stickerFilenames = files.toList(),
-                isAdded = isAdded,
-                iconRes = if (isAdded) R.drawable.ic_complete else R.drawable.ic_plus,
-                iconTintRes = if (isAdded) R.color.added_sticker_icon_color else com.ironsource.sdk.mediation.R.color.colorAccent,
+                stickerAdded = isAdded,
+                actionButtonDrawableResId = if (isAdded) R.drawable.ic_complete else R.drawable.ic_plus,
+                actionButtonTintColor = if (isAdded) R.color.added_sticker_icon_color else R.color.colorAccent,
                 isAnimated = config.isAnimated
             )
-        } + CoroutineScopeFactory.create(DispatchersHolder.dispatchers())
+        }
     }
 }

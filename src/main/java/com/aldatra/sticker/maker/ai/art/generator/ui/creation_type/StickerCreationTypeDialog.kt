@@ -9,15 +9,15 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.aldatra.sticker.maker.ai.art.generator.databinding.DialogCreationTypeBinding
+import app.binding.RecyclerListBinding
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.StickerCreationType
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.sticker.maker.image.creator.ai.picture.generator.R
-import recycler.submitAdapterItems
+import ui.adapter2.submitAdapterItems
 import viewmodel.StickerCreationTypeViewModel
 
 class StickerCreationTypeDialog : BottomSheetDialogFragment() {
-    private val viewBinding: DialogCreationTypeBinding by viewBinding(DialogCreationTypeBinding::bind)
+    private val viewBinding: RecyclerListBinding by viewBinding(RecyclerListBinding::bind)
     private val viewModel: StickerCreationTypeViewModel by viewModels()
     private val adapter: CreationTypeAdapter by lazy {
         CreationTypeAdapter(viewModel)

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import callbacks.AssetStickerDetailsCallbacks
+import app.stickers.ui.AssetStickerClickListener
 import app.util.Resource
 import com.aldatra.sticker.maker.ai.art.generator.StickerArtGenerationApplication
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.AssetConfig
@@ -20,9 +20,8 @@ import com.aldatra.sticker.maker.ai.art.generator.ui.details.manager.AssetDetail
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.sticker.maker.image.creator.ai.picture.generator.R
 import dagger.assisted.Assisted
-import com.aldatra.sticker.maker.ai.art.generator.ui.details.AssistedFactory
 import dagger.assisted.AssistedInject
-import viewmodel.BaseViewModel
+import app.viewmodel.base.AndroidViewModel2
 import kotlinx.coroutines.launch
 
 /**
@@ -34,7 +33,7 @@ class AssetSourceDetailsViewModel @AssistedInject constructor(
     private val assetDetailsManager: AssetDetailsManager,
     @Assisted
     private val assetConfig: AssetConfig
-) : BaseViewModel(application), AssetStickerDetailsCallbacks {
+) : AndroidViewModel2(application), AssetStickerClickListener {
 
     /**
      * Every derived LiveData below maps from this value, so none of them emits until reloadData
@@ -66,8 +65,7 @@ class AssetSourceDetailsViewModel @AssistedInject constructor(
         stickerPack.value = stickerPack.value?.copy(inProgress = flag)
     }
 
-    override val analyticsScreen
-        get() = ScreenEvent.AssetStickerPackDetailsScreen
+    override fun getScreenEvent() = ScreenEvent.AssetStickerPackDetailsScreen
 
     /**
      * Only a successful load replaces the pack. A failure is only recorded, and any earlier pack
@@ -75,7 +73,7 @@ class AssetSourceDetailsViewModel @AssistedInject constructor(
      */
     fun reloadData() {
         viewModelScope.launch {
-            assetDetailsManager.loadStickerPackSource(assetConfig).run {
+            assetDetailsManager.getAssetStickerPackSource(assetConfig).run {
                 if (isSuccess) {
                     stickerPack.value = getOrThrow()
                 }
@@ -94,13 +92,14 @@ class AssetSourceDetailsViewModel @AssistedInject constructor(
         logEvent(MonitoringEvent.AssetStickerPackAdd)
         setAdding(true)
         viewModelScope.launch {
-            assetDetailsManager.addStickerPack(assetStickerPackSource).run {
+            assetDetailsManager.createStickerPackFromAssets(assetStickerPackSource).run {
                 if (isSuccess) {
                     // A successful call can still report false. That case gets the generic error
                     // text.
                     if (getOrThrow()) {
                         addedEvent.postValue(Resource(assetStickerPackSource))
                     } else {
+                        setAdding(false)
                         errorMessage.value = Resource(
                             getApplication<StickerArtGenerationApplication>().getString(
                                 R.string.error_create_stickerpask
@@ -109,6 +108,7 @@ class AssetSourceDetailsViewModel @AssistedInject constructor(
                     }
                 }
                 exceptionOrNull()?.let {
+                    setAdding(false)
                     // Prefers the exception's own message and falls back to the generic text when
                     // it is null.
                     errorMessage.value = Resource(it.message ?: getApplication<StickerArtGenerationApplication>().getString(
@@ -120,12 +120,12 @@ class AssetSourceDetailsViewModel @AssistedInject constructor(
         }
     }
 
-    override fun onStickerClick(assetSticker: AssetSticker) {
+    override fun onClick(assetSticker: AssetSticker) {
         navigate(AssetStickerDirections.directionsFor(assetSticker))
     }
 
     fun onRetry() {
-        loadDetails()
+        reloadData()
     }
 
     fun onBackClick() {
@@ -133,14 +133,14 @@ class AssetSourceDetailsViewModel @AssistedInject constructor(
         closeEvent.value = Resource(Unit)
     }
 
-    @AssistedFactory
-    interface DetailsViewModelFactory {
+    @dagger.assisted.AssistedFactory
+    interface AssistedFactory {
         fun create(assetConfig: AssetConfig): AssetSourceDetailsViewModel
     }
 
     companion object {
         fun provideFactory(
-            assistedFactory: DetailsViewModelFactory,
+            assistedFactory: AssistedFactory,
             assetConfig: AssetConfig
         ): ViewModelProvider.Factory = AssistedViewModelFactory(assistedFactory, assetConfig)
 
@@ -153,10 +153,10 @@ class AssetSourceDetailsViewModel @AssistedInject constructor(
         private fun toStickers(source: AssetStickerPackSource) =
             source.stickerFilenames.map { filePart ->
                 AssetSticker(
-                    fullPathToImage = source.stickersFolder,
-                    packPath = source.assetFolderName,
-                    filePath = filePart,
-                    animatable = source.isAnimated
+                    stickersFolder = source.stickersFolder,
+                    folderName = source.assetFolderName,
+                    stickerFilename = filePart,
+                    isAnimated = source.isAnimated
                 )
             }
 
@@ -173,7 +173,7 @@ class AssetSourceDetailsViewModel @AssistedInject constructor(
          * assetConfig.
          */
         private class AssistedViewModelFactory(
-            private val assistedFactory: DetailsViewModelFactory,
+            private val assistedFactory: AssistedFactory,
             private val assetConfig: AssetConfig
         ) : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")

@@ -1,8 +1,8 @@
 package com.aldatra.sticker.maker.ai.art.generator.ui.home
 
-import adapters.CrossPromoClickListener
-import adapters.PremiumBannerClickListener
-import adapters.StickerPackClickListener
+import app.adapters.AssetStickerPackSourcesClickListener
+import app.adapters.BannerClickListener
+import app.adapters.LanviTecClickListener
 import analytics.events.MonitoringEvent
 import analytics.events.ScreenEvent
 import android.app.Application
@@ -24,12 +24,12 @@ import kotlinx.coroutines.launch
 import app.di.NavActions
 import app.lanvitec.data.LanviTecRepository
 import app.util.Resource
-import viewmodel.AndroidViewModel2
+import app.viewmodel.base.AndroidViewModel2
 
 class HomeViewModel(
     application: Application,
     private val assetStickerPackManager: AssetStickerPackManager,
-): AndroidViewModel2(application), StickerPackClickListener, PremiumBannerClickListener, CrossPromoClickListener {
+): AndroidViewModel2(application), AssetStickerPackSourcesClickListener, BannerClickListener, LanviTecClickListener {
 
     /**
      * The pack-creation coroutine. Only one may run at a time.
@@ -42,7 +42,7 @@ class HomeViewModel(
     val promoClickLiveData = MutableLiveData<Resource<LanviTecGameType?>?>()
 
     private val remoteGames by lazy {
-        RemoteConfigFlags.getLanviTecGames()
+        RemoteConfigFlags.lanviTecGames
     }
 
     // Games not yet shown in the current round; refilled once exhausted
@@ -50,7 +50,9 @@ class HomeViewModel(
         // Starts as a copy of the remote list. Removals here never touch remoteGames.
         ArrayList<LanviTecGameType>(remoteGames)
     }
-    override fun getAnalyticsScreen() = ScreenEvent.HomeScreen
+    private val premiumBannerType = (1..3).random()
+
+    override fun getScreenEvent() = ScreenEvent.HomeScreen
 
     /**
      * Draws games without repeats until every game has been used. With three games, the first
@@ -80,7 +82,7 @@ class HomeViewModel(
 
     fun openPremium() {
         logEvent(MonitoringEvent.HomeSettings)
-        navigate(NavActions.openPremium())
+        navigate(NavActions.toSettingsFragment())
     }
 
     fun reloadData() {
@@ -92,7 +94,7 @@ class HomeViewModel(
                     val manager = LanviTecRepository
                     // This guard keeps pickLanviTecGame from running on an empty game list.
                     if (remoteGames.isNotEmpty()) {
-                        if (manager.isEnabled()) {
+                        if (manager.isEnabled) {
                             // Indices apply to the growing list, since each insert shifts later
                             // items. With 6 packs and indices [2, 5], the promo goes to 2, then
                             // the second lands at 5 of 7.
@@ -105,6 +107,9 @@ class HomeViewModel(
                                 }
                         }
                     }
+                    // The premium banner heads the list, in one of its three designs, drawn once per
+                    // view model.
+                    result.add(0, ListItem(bannerType = premiumBannerType))
                     packsLiveData.value = result
                 }.onFailure {
                     // On failure the exception is only recorded, and packsLiveData keeps its
@@ -114,27 +119,27 @@ class HomeViewModel(
         }
     }
 
-    override fun onPackDetailsClick(assetStickerPackSource: AssetStickerPackSource) {
+    override fun onStickerPackClick(assetStickerPackSource: AssetStickerPackSource) {
         logEvent(MonitoringEvent.HomeStickerPackDetails)
         navigate(
-            HomeFragmentDirections.actionHomeFragmentToStickerPackDetailsFragment(
+            HomeFragmentDirections.actionToAssetSourceDetailsFragment(
                 AssetConfig(
-                    assetFolderName = assetStickerPackSource.assetFolderName,
-                    name = assetStickerPackSource.name,
+                    folderName = assetStickerPackSource.assetFolderName,
+                    stickerPackName = assetStickerPackSource.name,
                     identifier = assetStickerPackSource.identifier,
-                    stickersFolder = assetStickerPackSource.stickersFolder,
+                    stickersFolderName = assetStickerPackSource.stickersFolder,
                     isAnimated = assetStickerPackSource.isAnimated
                 )
             )
         )
     }
 
-    override fun onPremiumBannerClick(index: Int) {
+    override fun onBannerClick(index: Int) {
         // The pack is always Christmas; index is used only for the analytics event.
         val pack = PremiumStickerPack.Christmas
         logEvent(MonitoringEvent.BannerClick(index))
         navigate(
-            HomeFragmentDirections.actionHomeFragmentToPremiumFragment(
+            HomeFragmentDirections.actionToPremiumStickerPackFragment(
                 pack
             )
         )
@@ -170,7 +175,7 @@ class HomeViewModel(
         }
     }
 
-    override fun onLanviTecGameClick(lanviTecGameViewItem: LanviTecGameViewItem) {
+    override fun onLanviTecClick(lanviTecGameViewItem: LanviTecGameViewItem) {
         logEvent(MonitoringEvent.LanviTecClick(lanviTecGameViewItem.gameType))
         promoClickLiveData.value = Resource(lanviTecGameViewItem.gameType)
     }

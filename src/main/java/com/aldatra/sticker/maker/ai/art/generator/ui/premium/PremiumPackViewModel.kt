@@ -13,7 +13,7 @@ import analytics.events.MonitoringEvent
 import analytics.events.ScreenEvent
 import app.logging.Logger
 import app.util.Resource
-import base.AndroidViewModel2
+import app.viewmodel.base.AndroidViewModel2
 import com.aldatra.billing.BillingV6Repository
 import com.aldatra.sticker.maker.ai.art.generator.getBillingRepository
 import com.aldatra.sticker.maker.ai.art.generator.getSubscriptionsLiveData
@@ -21,7 +21,6 @@ import com.aldatra.sticker.maker.ai.art.generator.ui.premium.manager.PremiumStic
 import com.aldatra.sticker.maker.ai.art.generator.ui.premium.model.PremiumStickerPack
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.assisted.Assisted
-import com.aldatra.sticker.maker.ai.art.generator.ui.premium.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -78,7 +77,7 @@ class PremiumPackViewModel @AssistedInject constructor(
     override fun getScreenEvent() = ScreenEvent.PremiumStickerPackScreen
 
     fun startPurchase(activity: Activity) {
-        logEvent(ActionEvent.PremiumStickerPackBuy(stickerPack.category))
+        logEvent(MonitoringEvent.PremiumStickerPackBuy(stickerPack.category))
         // The pack's category is used as the product id; the purchase result is handled separately
         // through handleSuccessPurchase.
         billingRepository.launchBillingFlow(activity, stickerPack.category)
@@ -89,8 +88,8 @@ class PremiumPackViewModel @AssistedInject constructor(
     }
 
     fun handleSuccessPurchase(purchaseResult: PurchaseMessage) {
-        Logger.d("onHandleSuccessPurchase: ${purchaseResult.purchase}")
-        logEvent(MonitoringEvent.BoughtEvent(purchaseResult.purchase))
+        Logger.debug("onHandleSuccessPurchase: ${purchaseResult.purchase}")
+        logEvent(ActionEvent.BoughtEvent(purchaseResult.purchase))
         purchaseEvent.value = Resource(Unit)
     }
 
@@ -114,21 +113,21 @@ class PremiumPackViewModel @AssistedInject constructor(
 
     companion object {
         fun provideFactory(
-            assistedFactory: Factory,
+            assistedFactory: AssistedFactory,
             stickerPack: PremiumStickerPack
         ): ViewModelProvider.Factory {
             return object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // The requested modelClass is ignored and a PremiumPackViewModel is always
                     // returned, so this factory must only be used to obtain this class.
-                    return assistedFactory.create3(stickerPack) as T
+                    return assistedFactory.create(stickerPack) as T
                 }
             }
         }
     }
 
-    @AssistedFactory
-    interface Factory {
-        fun create3(stickerPack: PremiumStickerPack): PremiumPackViewModel
+    @dagger.assisted.AssistedFactory
+    interface AssistedFactory {
+        fun create(stickerPack: PremiumStickerPack): PremiumPackViewModel
     }
 }

@@ -47,22 +47,21 @@ class AssetDetailsManager(
                 // agree.
                 val isAlreadyAdded =
                     WhatsAppWhitelistUtils.isWhitelistedInAnyApp(context, config.identifier)
-                // The publisher field carries the sticker count text, taken after the tray icon is
-                // removed. For example, an animated folder with 30 files including tray_icon.png
+                // The count text is taken after the tray icon is removed. For example, an animated folder with 30 files including tray_icon.png
                 // shows 29.
                 return@runCatching AssetStickerPackSource(
-                    stickerFolderName = config.stickersFolderName,
+                    stickersFolder = config.stickersFolderName,
                     identifier = config.identifier,
-                    stickerPackName = config.stickerPackName,
-                    stickerPackPublisher = context.getString(
+                    name = config.stickerPackName,
+                    stickersCountText = context.getString(
                         R.string.stickers_count,
                         mutableStickers.size
                     ),
-                    stickerFolderAssetName = config.folderName,
-                    stickerFiles = mutableStickers,
-                    isAlreadyAdded = isAlreadyAdded,
+                    assetFolderName = config.folderName,
+                    stickerFilenames = mutableStickers,
+                    stickerAdded = isAlreadyAdded,
                     actionButtonDrawableResId = if (isAlreadyAdded) R.drawable.ic_complete else R.drawable.ic_plus,
-                    actionButtonTintColor = if (isAlreadyAdded) R.color.added_sticker_icon_color else com.ironsource.sdk.mediation.R.color.colorAccent,
+                    actionButtonTintColor = if (isAlreadyAdded) R.color.added_sticker_icon_color else R.color.colorAccent,
                     isAnimated = config.isAnimated
                 )
             }
@@ -83,9 +82,9 @@ class AssetDetailsManager(
             // propagating.
             runCatching {
                 if (stickerPackSource.isAnimated) {
-                    stickerPackRepository.addAnimatedStickerPack(stickerPackSource)
+                    stickerPackRepository.importStickerPackFromAssets(stickerPackSource)
                 } else {
-                    stickerPackRepository.addStickerPack(stickerPackSource)
+                    stickerPackRepository.importAllStickersFromAssets(stickerPackSource)
                 }
             }
         }

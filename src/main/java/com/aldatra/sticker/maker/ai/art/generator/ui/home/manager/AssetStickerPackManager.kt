@@ -30,9 +30,9 @@ class AssetStickerPackManager(
             runCatching {
                 // The source's own flag decides which repository method stores it.
                 if (source.isAnimated) {
-                    stickerPackRepository.addAnimatedStickerPack(source)
+                    stickerPackRepository.importStickerPackFromAssets(source)
                 } else {
-                    stickerPackRepository.addStickerPack(source)
+                    stickerPackRepository.importAllStickersFromAssets(source)
                 }
             }
         }
