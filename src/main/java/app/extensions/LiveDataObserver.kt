@@ -3,7 +3,7 @@ package app.extensions
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class LiveDataObserver(function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+class LiveDataObserver<T>(function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
     private val function = function
 
@@ -18,7 +18,7 @@ class LiveDataObserver(function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapt
 
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(arg: Any?) {
+    override fun onChanged(arg: T) {
         function(arg)
     }
 }

@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.asset.args.AssetSourceDetailsArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
-import click.setSafeClickListener
+import app.view.click.setSafeClickListener
 import com.aldatra.sticker.maker.ai.art.generator.base.activities.showToast
-import com.aldatra.sticker.maker.ai.art.generator.databinding.FragmentAssetDetailsBinding
+import app.binding.LoadingListBinding
 import com.aldatra.sticker.maker.ai.art.generator.utils.ShareUrls
 import com.sticker.maker.image.creator.ai.picture.generator.R
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.LiveDataObserver
-import extensions.dpToPx
-import extensions.shareText
+import app.extensions.LiveDataObserver
+import app.extensions.dpToPx
+import app.extensions.shareText
 import javax.inject.Inject
 import kotlin.math.min
-import recycler.submitAdapterItems
+import ui.adapter2.submitAdapterItems
 
 @AndroidEntryPoint
 class AssetSourceDetailsFragment :
@@ -31,7 +31,7 @@ class AssetSourceDetailsFragment :
 
     private val args: AssetSourceDetailsArgs by navArgs()
 
-    override val viewBinding: FragmentAssetDetailsBinding by viewBinding(FragmentAssetDetailsBinding::bind)
+    val viewBinding: LoadingListBinding by viewBinding(LoadingListBinding::bind)
 
     override val viewModel: AssetSourceDetailsViewModel by viewModels(
         factoryProducer = ::createViewModelFactory
@@ -42,16 +42,16 @@ class AssetSourceDetailsFragment :
     }
 
     override fun setLoadingState(isLoading: Boolean) {
-        viewModel.refresh()
+        viewModel.reloadData()
     }
 
     private fun setupClickListeners() {
         viewBinding.backButton.setOnClickListener(::onAddClick)
-        viewBinding.share.setSafeClickListener(::onShareClick)
+        viewBinding.shareButton.setSafeClickListener(::onShareClick)
     }
 
     private fun onAddClick(view: View) {
-        viewModel.onRetry()
+        viewModel.navigateBack()
     }
 
     private fun onShareClick(view: View) {
@@ -63,12 +63,12 @@ class AssetSourceDetailsFragment :
             viewBinding.progressIndicator.isVisible = stickerPack
         })
         viewModel.stickerPack.observe(viewLifecycleOwner, LiveDataObserver { stickerPack ->
-            viewBinding.btnAdd.setOnClickListener {
+            viewBinding.addButton.setOnClickListener {
                 viewModel.onAddStickerPackClick(stickerPack!!)
             }
         })
         viewModel.addButtonVisible.observe(viewLifecycleOwner, LiveDataObserver { visible ->
-            viewBinding.btnAdd.isVisible = visible
+            viewBinding.addButton.isVisible = visible
         })
         viewModel.stickers.observe(viewLifecycleOwner, LiveDataObserver { list ->
             viewBinding.recyclerView.submitAdapterItems(list)
@@ -108,8 +108,9 @@ class AssetSourceDetailsFragment :
                 val spacing = context.dpToPx(6f) * 8
                 // E.g. 1080x1920 px with 6dp = 18px: spacing 144, so (1080 - 144) / 4 = 234px per
                 // image.
-                this@AssetSourceDetailsFragment.adapter.imageSize =
+                this@AssetSourceDetailsFragment.adapter.setImageSize(
                     (min(width, height) - spacing.toInt()) / 4
+                )
             }
 
             // Posted so the scroll state is applied after the layout manager has been attached.
@@ -152,7 +153,7 @@ class AssetSourceDetailsFragment :
         observeViewModel()
         setupClickListeners()
         // Runs on every view creation, including a return from the back stack.
-        viewModel.refresh()
+        viewModel.reloadData()
     }
 
 

@@ -58,7 +58,7 @@ class AssetStickerDialog : BaseDialog() {
     private fun observeStickers() {
         // Expects every emitted sticker to be non-null; a null value throws here.
         viewModel.assetStickerData.observe(viewLifecycleOwner) { sticker ->
-            viewBinding.stickerImageView.loadAssetSticker(sticker!!)
+            viewBinding.stickerImage.loadAssetSticker(sticker!!)
         }
     }
 

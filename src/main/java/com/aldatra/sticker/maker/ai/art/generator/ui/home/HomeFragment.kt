@@ -7,15 +7,15 @@ import androidx.core.view.isGone
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.sticker.maker.ai.art.generator.base.activities.showToast
-import com.aldatra.sticker.maker.ai.art.generator.databinding.FragmentHomeBinding
+import app.binding.MainListBinding
 import com.aldatra.sticker.maker.ai.art.generator.ui.home.adapter.promo.LanviTecGameType
 import com.sticker.maker.image.creator.ai.picture.generator.R
-import extensions.submitAdapterItems
-import util.openInPlayStore
+import ui.adapter2.submitAdapterItems
+import app.util.IntentHelper.openInPlayStore
 
 class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
 
-    val viewBinding: FragmentHomeBinding by viewBinding(FragmentHomeBinding::bind)
+    val viewBinding: MainListBinding by viewBinding(MainListBinding::bind)
 
     override val viewModel by viewModels<HomeViewModel>()
     /**
@@ -40,13 +40,13 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
         }
         // A Resource with null content is ignored.
         viewModel.addedPackLiveData.observe(viewLifecycleOwner) { info ->
-            info?.content?.let { addStickerPack(it) }
+            info?.data?.let { addStickerPack(it) }
         }
         viewModel.errorLiveData.observe(viewLifecycleOwner) { info ->
-            info?.content?.let { requireActivity().showToast(it, isError = true) }
+            info?.data?.let { requireActivity().showToast(it) }
         }
         viewModel.promoClickLiveData.observe(viewLifecycleOwner) { info ->
-            info?.content?.let { openLanviTecGame(it) }
+            info?.data?.let { openLanviTecGame(it) }
         }
     }
 
@@ -60,7 +60,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
     }
 
     private fun openLanviTecGame(type: LanviTecGameType) {
-        openInPlayStore(requireContext(), type.packageName)
+        openInPlayStore(requireContext(), type.url)
     }
 
     /**

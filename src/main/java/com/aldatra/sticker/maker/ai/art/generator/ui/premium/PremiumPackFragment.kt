@@ -13,10 +13,10 @@ import com.sticker.maker.image.creator.ai.picture.generator.R
 import g1.PremiumPackFragmentArgs
 import h1.PremiumPackAdapter
 import javax.inject.Inject
-import app.binding.FragmentPremiumPackBinding
+import app.binding.StickerPackListBinding
 import ui.adapter2.submitAdapterItems
 
-class PremiumPackFragment : BaseFragment(R.layout.fragment_premium_pack) {
+class PremiumPackFragment : Hilt_PremiumPackFragment(R.layout.fragment_premium_pack) {
     @Inject
     lateinit var viewModelFactory: PremiumPackViewModel.AssistedFactory
     /**
@@ -26,7 +26,7 @@ class PremiumPackFragment : BaseFragment(R.layout.fragment_premium_pack) {
     override val viewModel: PremiumPackViewModel by viewModels {
         PremiumPackViewModel.provideFactory(viewModelFactory, args.premiumStickerPack)
     }
-    override val viewBinding: FragmentPremiumPackBinding by viewBinding(FragmentPremiumPackBinding::bind)
+    val viewBinding: StickerPackListBinding by viewBinding(StickerPackListBinding::bind)
     private val args: PremiumPackFragmentArgs by navArgs()
     /**
      * Created once per fragment instance and reused if the view is recreated.
@@ -43,7 +43,7 @@ class PremiumPackFragment : BaseFragment(R.layout.fragment_premium_pack) {
     }
 
     private fun bindClickListeners() {
-        viewBinding.btnAdd.setOnClickListener {
+        viewBinding.addButton.setOnClickListener {
             onAddClick(it)
         }
     }
@@ -54,10 +54,10 @@ class PremiumPackFragment : BaseFragment(R.layout.fragment_premium_pack) {
 
     private fun observeViewModel() {
         viewModel.specialText.observe(viewLifecycleOwner) {
-            viewBinding.btnAdd.text = it
+            viewBinding.addButton.text = it
         }
         viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
-            viewBinding.btnAdd.isVisible = isLoading
+            viewBinding.addButton.isVisible = isLoading
         }
         viewModel.imageList.observe(viewLifecycleOwner) {
             viewBinding.recyclerView.run {
@@ -67,10 +67,10 @@ class PremiumPackFragment : BaseFragment(R.layout.fragment_premium_pack) {
             }
         }
         viewModel.titleText.observe(viewLifecycleOwner) {
-            viewBinding.stickerPackName.text = it
+            viewBinding.stickerPackNameText.text = it
         }
         viewModel.imagesDrawable.observe(viewLifecycleOwner) {
-            viewBinding.stickerPackName.setCompoundIcons(it.first, it.second)
+            setCompoundIcons(viewBinding.stickerPackNameText, it.first, it.second)
         }
         // Purchase needs the host activity, so it is started here rather than in the view model.
         viewModel.closeEvent.observe(viewLifecycleOwner) {
