@@ -3,17 +3,18 @@ package base
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.findNavController
 import app.viewmodel.base.AndroidViewModel2
-import viewmodel.NavigationCommand
+import ui.base.observeNavigation
 
 /**
- * Base of the app's dialogs. A dialog that may not be dismissed by back or an outside touch says so
- * in isDismissAllowed. A dialog with a view model (AssetStickerDialog) overrides viewModel: its
- * screen view is reported on resume and its navigation commands are carried out; Back dismisses.
+ * Base of the app's dialogs. A dialog with a view model (AssetStickerDialog, a navigation
+ * destination) overrides viewModel: its navigation is carried out (finish() closes the dialog) and
+ * the screen is reported on every resume. A dialog that back or an outside touch may not close says
+ * so in isDismissAllowed.
  */
 abstract class BaseDialog : DialogFragment() {
 
+    /** Null for a dialog without a view model (TutorialDialog). */
     open val viewModel: AndroidViewModel2? get() = null
 
     /** A view model the dialog builds itself; the base never calls it. */
@@ -28,13 +29,7 @@ abstract class BaseDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel?.navigationCommands?.observe(viewLifecycleOwner) { res ->
-            when (val command = res?.data) {
-                is NavigationCommand.Back -> dismiss()
-                is NavigationCommand.ToDirections -> findNavController().navigate(command.directions)
-                null -> Unit
-            }
-        }
+        viewModel?.let { observeNavigation(it.navigationCommands) }
     }
 
     override fun onResume() {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 
 /**
- * A rectangle filled with color whose corners are rounded by radiusPx pixels.
+ * A solid rectangle of the given colour with corners of radiusPx pixels.
  */
 fun createRoundedDrawable(context: Context, radiusPx: Int, color: Int): Drawable =
     GradientDrawable().apply {
