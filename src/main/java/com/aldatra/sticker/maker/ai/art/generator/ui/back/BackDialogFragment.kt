@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import base.BaseDialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.aldatra.sticker.maker.ai.art.generator.databinding.DialogBackBinding
+import app.binding.ContinueDialogBinding
 import com.sticker.maker.image.creator.ai.picture.generator.R
 import app.viewmodel.ads.InterstitialViewModel
 
@@ -20,7 +20,7 @@ class BackDialogFragment : BaseDialogFragment() {
         fun newInstance(): BackDialogFragment = BackDialogFragment()
     }
 
-    val viewBinding: DialogBackBinding by viewBinding(DialogBackBinding::bind)
+    val viewBinding: ContinueDialogBinding by viewBinding(ContinueDialogBinding::bind)
     /**
      * A factory is needed because InterstitialViewModel takes the Application, taken from the
      * application context.

@@ -8,24 +8,40 @@ import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.privacy.adpersonalization.ConsentManager
 import com.aldatra.remoteconfig.localdebugconfig.ui.LocalDebugConfigActivity
-import com.aldatra.sticker.maker.ai.art.generator.databinding.FragmentSettingsBinding
+import app.binding.ListDialogBinding
 import com.aldatra.sticker.maker.ai.art.generator.utils.ShareUrls
 import com.sticker.maker.image.creator.ai.picture.generator.R
+import consent.ConsentFlowListener
 import dagger.hilt.android.AndroidEntryPoint
 import demo.DemoLauncher
-import extensions.shareText
-import recycler.submitAdapterItems
+import app.extensions.shareText
+import ui.adapter2.submitAdapterItems
 import screen.ScreenActions
 import app.util.IntentHelper
 
 @AndroidEntryPoint
 class SettingsFragment : HiltSettingsFragment(R.layout.fragment_settings), ScreenActions {
 
-    val viewBinding by viewBinding(FragmentSettingsBinding::bind)
+    val viewBinding by viewBinding(ListDialogBinding::bind)
     /**
      * Created on first use, not when the fragment is constructed.
      */
-    private val consentManager by lazy { ConsentManager(this) }
+    private val consentManager by lazy { ConsentManager(consentHost) }
+
+    /**
+     * The consent form is shown over the host activity; the settings screen has nothing to do at
+     * the flow's steps: the personal-data row follows the stored flag on its own.
+     */
+    private val consentHost = object : ConsentFlowListener {
+        override fun getActivity() = requireAppCompatActivity()
+        override fun startConsentTrace() = Unit
+        override fun startRequestInfoTrace() = Unit
+        override fun stopRequestInfoTrace() = Unit
+        override fun startLoadFormTrace() = Unit
+        override fun stopLoadFormTrace() = Unit
+        override fun refreshConsent() = Unit
+        override fun onConsentFormDismissed(consented: Boolean) = Unit
+    }
     private val adapter by lazy { SettingsAdapter(viewModel) }
     override val viewModel: SettingsViewModel by viewModels()
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import listener.SettingsListener
 import model.SettingItem
 import app.util.Resource
-import viewmodel.AndroidViewModel2
+import app.viewmodel.base.AndroidViewModel2
 
 class SettingsViewModel(
     application: Application,
@@ -63,7 +63,7 @@ class SettingsViewModel(
     }
 
     private fun navigateToLanguage() =
-        navigate(SettingsFragmentDirections.actionToLanguage())
+        navigate(SettingsFragmentDirections.actionSettingsToLanguage())
 
     private fun emitOpenLocalConfig() {
         uiEvents.value = Resource(UiEvent.OpenLocalConfig)
@@ -107,7 +107,7 @@ class SettingsViewModel(
         }
     }
 
-    override fun screenEvent(): ScreenEvent.SettingsScreen {
+    override fun getScreenEvent(): ScreenEvent.SettingsScreen {
         return ScreenEvent.SettingsScreen
     }
 

@@ -11,17 +11,17 @@ import ui.base.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.sticker.maker.ai.art.generator.ui.main.MainActivityViewModel
 import com.sticker.maker.image.creator.ai.picture.generator.R
-import databinding.FragmentSettingsLanguageBinding
-import extensions.submitAdapterItems
+import app.binding.BackListBinding
+import ui.adapter2.submitAdapterItems
 import app.locale.LocaleContextWrapper
-import locale.LocaleHelper
+import app.locale.LocaleContextCreator
 import storage.LanguageStorage
 import app.util.Resource
 import java.util.Locale
 
 class SettingsLanguageFragment : BaseFragment(R.layout.fragment_settings_language) {
 
-    override val viewBinding: FragmentSettingsLanguageBinding by viewBinding(FragmentSettingsLanguageBinding::bind)
+    val viewBinding: BackListBinding by viewBinding(BackListBinding::bind)
 
     private val adapter: SettingsLanguageAdapter by lazy {
         SettingsLanguageAdapter(viewModel)
@@ -63,7 +63,7 @@ class SettingsLanguageFragment : BaseFragment(R.layout.fragment_settings_languag
         } else {
             // Brazilian Portuguese needs an explicit country; Locale(languageId) alone would give
             // a language-only locale.
-            val locale = if (LocaleHelper.isBrazilianPortuguese(action.languageId)) {
+            val locale = if (LocaleContextCreator.isPortugueseBrazil(action.languageId)) {
                 Locale("pt", "BR")
             } else {
                 Locale(action.languageId)
@@ -75,11 +75,11 @@ class SettingsLanguageFragment : BaseFragment(R.layout.fragment_settings_languag
         }
 
         // Runs on both branches, after the stored id is saved and the locale is set.
-        mainViewModel.dataSecond.setValue(Resource(Unit))
+        mainViewModel.secondData.setValue(Resource(Unit))
     }
 
     private fun setupClickListeners() {
-        viewBinding.backButton.setOnClickListener { viewModel.reload() }
+        viewBinding.backButton.setOnClickListener { viewModel.navigateBack() }
     }
 
     private fun setupRecyclerView() {

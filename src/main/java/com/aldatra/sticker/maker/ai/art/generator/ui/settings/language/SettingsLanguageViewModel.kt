@@ -11,8 +11,9 @@ import kotlinx.coroutines.launch
 import listener.LanguageClickListener
 import model.LanguageItem
 import storage.LanguageStorage
+import java.util.Locale
 import app.util.Resource
-import viewmodel.AndroidViewModel2
+import app.viewmodel.base.AndroidViewModel2
 
 class SettingsLanguageViewModel(application: Application) : AndroidViewModel2(application),
     LanguageClickListener {
@@ -33,7 +34,7 @@ class SettingsLanguageViewModel(application: Application) : AndroidViewModel2(ap
     }
 
     fun reload() {
-        reloadLanguages()
+        loadLanguages()
     }
 
     override fun onLanguageSelected(item: LanguageItem) {
@@ -53,9 +54,8 @@ class SettingsLanguageViewModel(application: Application) : AndroidViewModel2(ap
     fun loadLanguages() {
         viewModelScope.launch {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                // Null when the app follows the system locale; then the list is left as it was,
-                // possibly empty.
-                val locale = AppCompatDelegate.getApplicationLocales().get(0)
+                // Null when the app follows the system locale; then the device locale is marked.
+                val locale = AppCompatDelegate.getApplicationLocales().get(0) ?: Locale.getDefault()
                 if (locale != null) {
                     languageList.value = AppLanguage.entries.map { appLanguage ->
                         // Brazilian Portuguese is matched by its full language tag

@@ -2,6 +2,9 @@ package com.aldatra.sticker.maker.ai.art.generator.ui.settings.models;
 
 import com.sticker.maker.image.creator.ai.picture.generator.R;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Rows of the settings screen. Each one carries the string resource used as its title.
  */
@@ -15,18 +18,18 @@ public enum SettingItemType {
    LOCAL_CONFIG(R.string.local_config_settings),
    DEMO(R.string.demo_mode);
 
-   private static final ba.a_2 $ENTRIES;
+   private static final EnumEntries<SettingItemType> $ENTRIES;
    private final int nameResId;
 
    static {
-      $ENTRIES = kotlin.enums.a_2.a(values());
+      $ENTRIES = EnumEntriesKt.enumEntries(values());
    }
 
    private SettingItemType(int nameResId) {
       this.nameResId = nameResId;
    }
 
-   public static ba.a_2 getEntries() {
+   public static EnumEntries<SettingItemType> getEntries() {
       return $ENTRIES;
    }
 

@@ -1,0 +1,45 @@
+package com.aldatra.sticker.maker.ai.art.generator.ui.settings.language
+
+import android.app.Application
+import com.aldatra.sticker.maker.ai.art.generator.common.language.AppLanguage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsLanguageViewModelTest {
+    private val deviceLocale = Locale.getDefault()
+    private val viewModel = SettingsLanguageViewModel(RuntimeEnvironment.getApplication())
+
+    @After
+    fun restoreLocale() = Locale.setDefault(deviceLocale)
+
+    private fun selected() = viewModel.languageList.value!!.filter { it.selected }.map { it.language }
+
+    @Test
+    fun listsEveryLanguageMarksTheOneInUseAndPickingOneAppliesIt() {
+        // No per-app locale chosen yet (API 33+): the device's language is the one in use.
+        Locale.setDefault(Locale("pt", "BR"))
+        viewModel.loadLanguages()
+        assertEquals(AppLanguage.entries, viewModel.languageList.value!!.map { it.language })
+        assertEquals(listOf(AppLanguage.BRAZILIAN), selected())
+
+        val turkish = viewModel.languageList.value!!.first { it.language == AppLanguage.TURKISH }
+        viewModel.onLanguageSelected(turkish)
+
+        assertEquals(listOf(AppLanguage.TURKISH), selected())
+        val action = viewModel.languageEvent.value!!.getContentIfNotHandled()
+            as SettingsLanguageViewModel.LanguageAction.ApplyLanguage
+        assertEquals("tr" to "tr", action.languageId to action.languageIdApi33)
+
+        // Picking the language already in use applies nothing.
+        viewModel.onLanguageSelected(viewModel.languageList.value!!.first { it.selected })
+        assertEquals(null, viewModel.languageEvent.value!!.getContentIfNotHandled())
+    }
+}
