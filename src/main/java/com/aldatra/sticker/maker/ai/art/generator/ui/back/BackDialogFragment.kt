@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import base.BaseDialogFragment
+import dialog.BaseDialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.binding.ContinueDialogBinding
 import com.sticker.maker.image.creator.ai.picture.generator.R
@@ -20,7 +20,7 @@ class BackDialogFragment : BaseDialogFragment() {
         fun newInstance(): BackDialogFragment = BackDialogFragment()
     }
 
-    val viewBinding: ContinueDialogBinding by viewBinding(ContinueDialogBinding::bind)
+    override val viewBinding: ContinueDialogBinding by viewBinding(ContinueDialogBinding::bind)
     /**
      * A factory is needed because InterstitialViewModel takes the Application, taken from the
      * application context.
