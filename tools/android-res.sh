@@ -9,9 +9,9 @@
 #     packages the code imports (--extra-packages: com.aldatra.remoteconfig, com.aldatra.utils), compiled right here into
 #     target/classes, plus the resources APK that Robolectric loads;
 #  3. writes com/android/tools/test_config.properties (read by Robolectric's default manifest factory);
-#  0. first of all, lays out the sources that kotlinc and javac compile: src/main/java and stubs/, less the files
-#     named in tools/pending.txt (files not yet joined to the rest) and less material's R$styleable copy, a minified
-#     copy of com.google.android.material.R.styleable that would replace the real one this link generates.
+#  0. first of all, lays out the sources that kotlinc and javac compile: src/main/java and stubs/, less material's
+#     R$styleable copy, a minified copy of com.google.android.material.R.styleable that would replace the real one
+#     this link generates.
 set -euo pipefail
 BASE=$1; T=$2; ANDROID_ALL=$3; PARCELIZE_JAR=${4:-}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
@@ -23,7 +23,6 @@ SRC=$T/generated-sources/app; rm -rf "$SRC"; mkdir -p "$SRC"
 cp -r "$BASE/src/main/java"/. "$SRC"/
 [ -d "$BASE/stubs" ] && cp -r "$BASE/stubs"/. "$SRC"/
 rm -f "$SRC/com/google/android/material/R\$styleable.java"
-sed -e 's/#.*//' -e '/^[[:space:]]*$/d' "$BASE/tools/pending.txt" | while read -r f; do rm -f "$SRC/$f"; done
 
 # 1. unzip each .aar into target/aar/x/<main|test>/<name>/, classes into the class path dirs
 for scope in main test; do

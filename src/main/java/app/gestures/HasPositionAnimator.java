@@ -1,12 +1,12 @@
 package app.gestures;
 
-import j.c;
+import com.alexvasilkov.gestures.animation.ViewPositionAnimator;
 
 /**
  * Lets callers reach the implementer's position animator without knowing its concrete class.
  */
 public interface HasPositionAnimator {
 
-  c getPositionAnimator();
+  ViewPositionAnimator getPositionAnimator();
 
 }

@@ -16,6 +16,7 @@ import com.aldatra.sticker.maker.ai.art.generator.model.ui.AssetStickerPackSourc
 import com.aldatra.sticker.maker.ai.art.generator.model.ui.CustomStickerPack
 import com.aldatra.sticker.maker.ai.art.generator.utils.setTintedImage
 import ui.adapter2.BaseListAdapter
+import ui.adapter2.BaseListAdapter.BindingViewHolder
 import ui.adapter2.submitAdapterItems
 
 class StickerPackAdapter(
@@ -42,7 +43,6 @@ class StickerPackAdapter(
         else -> false
     }
 }) {
-    companion object
 
     // 0 and 1 must stay in step with getBinding, bind and onCreateViewHolder.
     override fun getItemViewType(position: Int): Int {

@@ -49,10 +49,10 @@ class BillingDataSourceTest {
 
     @Test
     fun unpaidByDefaultWithTheRealOfflineClient() = runBlocking {
-        val source = BillingDataSource.getInstance(
+        val source = BillingDataSource(
             RuntimeEnvironment.getApplication(), "YOUR_BASE64_ENCODED_PUBLIC_KEY", scope,
-            arrayOf(product), emptyArray(), emptyArray(),
-        ) { _, code, _ -> errors += code }
+            arrayOf(product), emptyArray(), emptyArray(), { _, code, _ -> errors += code },
+        )
 
         assertFalse(source.purchaseStateFlow(product).first())
         assertTrue(BillingResponseCode.BILLING_UNAVAILABLE in errors)

@@ -75,10 +75,11 @@ class StickerArtGenerationApplication : ComponentApplication() {
     override fun onCreate() {
         super.onCreate()
 
-        // Assigned first: reading the lateinit appContainer before this line throws
+        // Firebase first: billing reports its errors to Crashlytics as soon as the container
+        // connects. Reading the lateinit appContainer before it is assigned throws
         // UninitializedPropertyAccessException.
-        appContainer = AppContainer()
         SdkInitializer.setupSdks(this)
+        appContainer = AppContainer()
         initNoOp()
         observeAdImpressions()
         initPurchasesListener()

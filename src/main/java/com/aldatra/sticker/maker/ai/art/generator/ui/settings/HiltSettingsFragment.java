@@ -20,7 +20,7 @@ import s9.e_2;
  * Injection base for SettingsFragment. It supplies a wrapped context and inflater, and it injects
  * members once on attach.
  */
-public abstract class HiltSettingsFragment extends j0.a_2 implements c {
+public abstract class HiltSettingsFragment extends ui.base.BaseFragment implements c {
    private ContextWrapper baseContext;
    private boolean contextReady;
    private volatile f componentManager;
