@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import args.ProfileFragmentArgs
@@ -64,6 +65,8 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile), Profile
             }
         }
 
+        // The switcher, and with it the Christmas tab, is for those who bought the Christmas pack.
+        dataSourceRepository.isChristmasStickersPurchased.asLiveData().observe(viewLifecycleOwner, viewModel.getFlagState()::setValue)
         viewModel.getFlagState().observe(viewLifecycleOwner) { isVisible ->
             viewBinding.switcher.isVisible = isVisible
         }
