@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
@@ -19,6 +20,7 @@ import androidx.core.os.LocaleListCompat
 import com.aldatra.sticker.maker.ai.art.generator.ads.IronSourceInitManager
 import com.aldatra.sticker.maker.ai.art.generator.common.language.AppLanguage
 import com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.AdsRemoteConfig
+import com.aldatra.sticker.maker.ai.art.generator.ui.back.BackDialogFragment
 import com.sticker.maker.image.creator.ai.picture.generator.R
 import javax.inject.Inject
 import storage.LanguageStorage
@@ -43,6 +45,13 @@ abstract class BaseActivity(@LayoutRes layout: Int) : Hilt_BaseActivity(layout),
      */
     var adController: AdController? = null
         private set
+
+    /** While enabled (a screen's top level), back asks through the exit dialog before leaving. */
+    protected val exitDialogCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            BackDialogFragment.newInstance().show(supportFragmentManager, "back_dialog")
+        }
+    }
 
     fun showInterstitialAd(adUnitId: String) {
         adController?.showInterstitial(adUnitId)
@@ -87,6 +96,7 @@ abstract class BaseActivity(@LayoutRes layout: Int) : Hilt_BaseActivity(layout),
         )
         findViewById<View>(android.R.id.content)
             .setBackgroundColor(ContextCompat.getColor(this, backgroundColorRes))
+        onBackPressedDispatcher.addCallback(this, exitDialogCallback)
         observeInitResult()
     }
 

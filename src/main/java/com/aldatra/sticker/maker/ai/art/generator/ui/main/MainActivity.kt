@@ -153,6 +153,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
                     destination.id == R.id.homeFragment || destination.id == R.id.profileFragment
 
                 viewBinding.bottomNavigationViewParentRL.isVisible = needBottomBar
+                exitDialogCallback.isEnabled = destination.id == R.id.homeFragment
 
                 val margin = resources.getDimensionPixelSize(R.dimen.margin_for_content_with_bottom_nav_view)
 

@@ -1,39 +1,64 @@
 package com.aldatra.sticker.maker.ai.art.generator.ui.back
 
-import android.app.Application
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
+import android.view.View
+import analytics.events.MonitoringEvent
+import app.analytics.AnalyticsHolder
+import com.aldatra.analytics.AnalyticsTracker
+import com.aldatra.sticker.maker.ai.art.generator.ui.main.MainActivity
+import com.aldatra.sticker.maker.ai.art.generator.ui.start.AppStartTest.Companion.startApp
+import com.aldatra.sticker.maker.ai.art.generator.ui.start.AppStartTest.Companion.waitFor
+import com.sticker.maker.image.creator.ai.picture.generator.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
+/** The exit dialog: back on the main screen's Home asks before leaving the app. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BackDialogFragmentTest {
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val events = mutableListOf<String>()
 
-    private fun showDialog(): BackDialogFragment {
-        val dialog = BackDialogFragment.newInstance()
-        dialog.show(activity.supportFragmentManager, "back")
-        shadowOf(Looper.getMainLooper()).idle()
-        return dialog
+    private fun startRecording(): MainActivity = startApp().also {
+        AnalyticsHolder.setup(object : AnalyticsTracker {
+            override fun trackScreen(id: String, payload: Map<String, Any?>, forbiddenDriverTypes: Set<String>) = Unit
+            override fun trackAction(id: String, payload: Map<String, Any?>, forbiddenDriverTypes: Set<String>) { events += id }
+            override fun trackEvent(id: String, payload: Map<String, Any?>, forbiddenDriverTypes: Set<String>) { events += id }
+        })
+    }
+
+    private fun pressBack(main: MainActivity) {
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor(1_000) { Unit }
+    }
+
+    private fun dialogOf(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<BackDialogFragment>().firstOrNull()
+
+    @Test
+    fun continueClosesOnlyTheDialog() {
+        val main = startRecording()
+        pressBack(main)
+
+        waitFor(5_000) { dialogOf(main) }.viewBinding.continueButton.performClick()
+
+        waitFor(5_000) { if (dialogOf(main) == null) Unit else null }
+        assertFalse(main.isFinishing)
+        assertEquals(listOf(MonitoringEvent.BackDialogContinue.serialize().id), events)
     }
 
     @Test
-    fun continueClosesOnlyTheDialogAndExitClosesTheApp() {
-        val first = showDialog()
-        first.viewBinding.continueButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(first.isAdded)
-        assertFalse(activity.isFinishing)
+    fun exitClosesTheAppAndBackElsewhereAsksNothing() {
+        val main = startRecording()
+        main.findViewById<View>(R.id.settings).performClick()
+        waitFor(5_000) { main.findViewById<View>(R.id.btnClose) }
+        pressBack(main)
+        assertNull(dialogOf(main))
 
-        showDialog().viewBinding.exitButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.isFinishing)
+        pressBack(main)
+        waitFor(5_000) { dialogOf(main) }.viewBinding.exitButton.performClick()
+
+        waitFor(5_000) { main.isFinishing.takeIf { it } }
+        assertEquals(MonitoringEvent.BackDialogExit.serialize().id, events.last())
     }
 }

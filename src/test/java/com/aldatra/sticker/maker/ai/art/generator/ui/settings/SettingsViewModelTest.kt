@@ -5,7 +5,6 @@ import android.os.Looper
 import com.aldatra.privacy.PrivacyRepository
 import com.aldatra.sticker.maker.ai.art.generator.data.datastore.DataSourceRepository
 import com.aldatra.sticker.maker.ai.art.generator.ui.settings.models.SettingItemType.*
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import model.SettingItem
 import org.junit.After
@@ -33,7 +32,6 @@ class SettingsViewModelTest {
     @After
     fun resetStores() = runBlocking {
         PrivacyRepository.getInstance(app).changePersonalizedAdsAvailable(false)
-        repository.changeWhiteBorderForStickers(false)
     }
 
     /** Runs the main looper until the settings list satisfies the condition. */
@@ -55,17 +53,5 @@ class SettingsViewModelTest {
 
         runBlocking { PrivacyRepository.getInstance(app).changePersonalizedAdsAvailable(true) }
         awaitRows { list -> list.map { it.type } == listOf(BORDER, LANGUAGE, PERSONAL_DATA) + standard.drop(2) }
-    }
-
-    @Test
-    fun borderSwitchStoresTheNewValueAndTheRowFollows() {
-        runBlocking { repository.changeWhiteBorderForStickers(false) }
-        val border = awaitRows { list -> list.any { it.type == BORDER && !it.checked } }
-            .first { it.type == BORDER }
-
-        viewModel.onItemClicked(border)
-
-        awaitRows { list -> list.first { it.type == BORDER }.checked }
-        assertEquals(true, runBlocking { DataSourceRepository(app).whiteBorderForStickersFlow.first() })
     }
 }

@@ -22,24 +22,15 @@ class SettingsLanguageViewModelTest {
 
     private fun selected() = viewModel.languageList.value!!.filter { it.selected }.map { it.language }
 
+    /** The list and a choice are SettingsLanguageFragmentTest's jobs; these are the rules beside them. */
     @Test
-    fun listsEveryLanguageMarksTheOneInUseAndPickingOneAppliesIt() {
+    fun brazilianIsMarkedByItsFullTagAndPickingTheMarkedOneAppliesNothing() {
         // No per-app locale chosen yet (API 33+): the device's language is the one in use.
         Locale.setDefault(Locale("pt", "BR"))
         viewModel.loadLanguages()
-        assertEquals(AppLanguage.entries, viewModel.languageList.value!!.map { it.language })
         assertEquals(listOf(AppLanguage.BRAZILIAN), selected())
 
-        val turkish = viewModel.languageList.value!!.first { it.language == AppLanguage.TURKISH }
-        viewModel.onLanguageSelected(turkish)
-
-        assertEquals(listOf(AppLanguage.TURKISH), selected())
-        val action = viewModel.languageEvent.value!!.getContentIfNotHandled()
-            as SettingsLanguageViewModel.LanguageAction.ApplyLanguage
-        assertEquals("tr" to "tr", action.languageId to action.languageIdApi33)
-
-        // Picking the language already in use applies nothing.
         viewModel.onLanguageSelected(viewModel.languageList.value!!.first { it.selected })
-        assertEquals(null, viewModel.languageEvent.value!!.getContentIfNotHandled())
+        assertEquals(null, viewModel.languageEvent.value)
     }
 }
