@@ -1,6 +1,7 @@
 package com.aldatra.sticker.maker.ai.art.generator.ui.settings
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +9,7 @@ import analytics.events.MonitoringEvent
 import app.analytics.AnalyticsHolder
 import com.aldatra.analytics.AnalyticsTracker
 import com.aldatra.remoteconfig.localdebugconfig.ui.LocalDebugConfigActivity
+import com.aldatra.sticker.maker.ai.art.generator.ui.cutout.ImageCropper
 import com.aldatra.sticker.maker.ai.art.generator.ui.main.MainActivity
 import com.aldatra.sticker.maker.ai.art.generator.ui.settings.models.SettingItemType
 import com.aldatra.sticker.maker.ai.art.generator.ui.start.AppStartTest.Companion.startApp
@@ -82,6 +84,10 @@ class SettingsFragmentTest {
 
         waitFor(5_000) { main.isBorderEnabled().takeIf { it } }
         waitFor(5_000) { switch().isChecked.takeIf { it } }
+        // A later crop adds the border.
+        main.openCropScreen(Uri.parse("content://picked/image.png"), scaleUp = false)
+        val crop = waitFor(5_000) { shadowOf(app).nextStartedActivity }
+        assertEquals(main.getColor(R.color.border_sticker_color), crop.getIntExtra(ImageCropper.CUTOUT_EXTRA_BORDER_COLOR, 0))
     }
 
     @Test
