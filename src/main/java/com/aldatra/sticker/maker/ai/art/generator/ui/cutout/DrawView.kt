@@ -37,7 +37,9 @@ class DrawView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     var action = Action.AUTO_CLEAR
 
     fun setBitmap(source: Bitmap) {
-        bitmap = source.copy(Bitmap.Config.ARGB_8888, true)
+        // An opaque source (a sticker decoded from an opaque WebP) says it has no alpha; what the tools
+        // clear must stay transparent.
+        bitmap = source.copy(Bitmap.Config.ARGB_8888, true).apply { setHasAlpha(true) }
         invalidate()
     }
 
@@ -47,14 +49,20 @@ class DrawView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val b = bitmap ?: return
+        fit(b)
+        canvas.drawBitmap(b, matrix, null)
+    }
+
+    /** The picture fitted into the view: [matrix] maps picture to view, [inverse] a touch back to the picture. */
+    private fun fit(b: Bitmap) {
         matrix.setRectToRect(RectF(0f, 0f, b.width.toFloat(), b.height.toFloat()),
             RectF(0f, 0f, width.toFloat(), height.toFloat()), Matrix.ScaleToFit.CENTER)
         matrix.invert(inverse)
-        canvas.drawBitmap(b, matrix, null)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val b = bitmap ?: return false
+        fit(b)
         val p = floatArrayOf(event.x, event.y)
         inverse.mapPoints(p)
         when (event.actionMasked) {
