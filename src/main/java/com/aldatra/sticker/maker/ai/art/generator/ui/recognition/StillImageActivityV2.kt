@@ -625,7 +625,8 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
                 })
             }
 
-            setImageUriAsync(imageUri)
+            // Inside apply the crop view's own imageUri (still null) would win over the activity's.
+            setImageUriAsync(this@StillImageActivityV2.imageUri)
 
         }
 
