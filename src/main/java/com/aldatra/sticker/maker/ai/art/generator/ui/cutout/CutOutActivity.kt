@@ -20,7 +20,7 @@ import java.io.IOException
 /**
  * The cut-out screen ImageCropper starts: crops the source first when asked (ExtendedCropImageActivity), then
  * lets the user erase around the sticker in the DrawView (magic wand or by hand); Done saves it through
- * BaseCutOutActivity.submitResult. The first time it opens, the intro slides show the tools.
+ * BaseCutOutActivity.submitResult.
  */
 class CutOutActivity : Hilt_CutOutActivity() {
 
@@ -67,12 +67,6 @@ class CutOutActivity : Hilt_CutOutActivity() {
             } else {
                 load(source)
             }
-            // The walk-through of the cut-out tools (IntroActivity) shows over the editor the first time it opens.
-            val preferences = getPreferences(MODE_PRIVATE)
-            if (!preferences.getBoolean(INTRO_SHOWN, false)) {
-                preferences.edit().putBoolean(INTRO_SHOWN, true).apply()
-                startActivity(Intent(this, IntroActivity::class.java))
-            }
         }
     }
 
@@ -117,6 +111,5 @@ class CutOutActivity : Hilt_CutOutActivity() {
 
     private companion object {
         const val STICKER_SIZE = 512
-        const val INTRO_SHOWN = "intro_shown"
     }
 }

@@ -25,7 +25,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -112,26 +111,6 @@ class CutOutJobsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cutOut).resultCode)
         assertEquals(R.id.homeFragment, Navigation.findNavController(main, R.id.nav_host_container).currentDestination?.id)
         assertTrue(packDirs().isEmpty())
-    }
-
-    @Test
-    fun introSlidesShowTheFirstTimeTheCutOutScreenOpensAndSkipOrDoneCloseThem(): Unit = with(JobSteps(AppStartTest.startApp())) {
-        create(traditional, disc())
-        openCutOut(started(CutOutActivity::class.java))
-        val intro = Robolectric.buildActivity(IntroActivity::class.java, started(IntroActivity::class.java).intent).setup().get()
-        val texts = AppStartTest.textsOf(intro.window.decorView)
-        assertTrue(texts.toString(), texts.contains(app.getString(R.string.intro_magic_title)))
-        intro.onSkipPressed(null)
-        assertTrue(intro.isFinishing)
-        val again = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        again.onDonePressed(null)
-        assertTrue(again.isFinishing)
-
-        // the second time the cut-out screen opens, no intro
-        create(traditional, disc("second.png"))
-        openCutOut(started(CutOutActivity::class.java))
-        settle()
-        assertTrue(generateSequence { shadowOf(main).nextStartedActivityForResult }.none { it.intent.component?.className == IntroActivity::class.java.name })
     }
 
     @Test

@@ -10,6 +10,7 @@ import app.analytics.AnalyticsHolder
 import com.aldatra.analytics.AnalyticsTracker
 import com.aldatra.remoteconfig.localdebugconfig.ui.LocalDebugConfigActivity
 import com.aldatra.sticker.maker.ai.art.generator.ui.cutout.ImageCropper
+import com.aldatra.sticker.maker.ai.art.generator.ui.cutout.IntroActivity
 import com.aldatra.sticker.maker.ai.art.generator.ui.main.MainActivity
 import com.aldatra.sticker.maker.ai.art.generator.ui.settings.models.SettingItemType
 import com.aldatra.sticker.maker.ai.art.generator.ui.start.AppStartTest.Companion.startApp
@@ -144,5 +145,21 @@ class SettingsFragmentTest {
         val debug = Robolectric.buildActivity(LocalDebugConfigActivity::class.java, intent).setup().get()
         val params = debug.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor(5_000) { params.adapter?.itemCount?.takeIf { it == 14 } }
+    }
+
+    @Test
+    fun hiddenDemoRowShowsTheIntroSlidesAndSkipOrDoneCloseThem() {
+        val settings = openSettings()
+        settings.viewModel.onItemClicked(SettingItem(SettingItemType.DEMO, R.string.demo_mode, false))
+
+        val intent = waitFor(5_000) { shadowOf(app).nextStartedActivity }
+        assertEquals(IntroActivity::class.java.name, intent.component?.className)
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
+        assertTrue(app.getString(R.string.intro_magic_title) in textsOf(intro.window.decorView))
+        intro.onSkipPressed(null)
+        assertTrue(intro.isFinishing)
+        val again = Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
+        again.onDonePressed(null)
+        assertTrue(again.isFinishing)
     }
 }
