@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.AssetSticker
+import com.aldatra.sticker.maker.ai.art.generator.utils.loadAssetSticker
 import com.aldatra.sticker.maker.ai.art.generator.utils.loadAssetStickerGif
 import app.binding.StickerItemBinding
 import ui.adapter2.BaseListAdapter
@@ -32,7 +33,9 @@ class StickerAdapter : BaseListAdapter<AssetSticker>(
         item: AssetSticker,
         position: Int,
     ) {
-        (holder.binding2 as StickerItemBinding).image.loadAssetStickerGif(item)
+        val image = (holder.binding2 as StickerItemBinding).image
+        // Only animated stickers go through the GIF decoder; it leaves static images blank.
+        if (item.isAnimated) image.loadAssetStickerGif(item) else image.loadAssetSticker(item)
     }
 
     override fun bind(holder: BindingViewHolder, item: AssetSticker, position: Int) {

@@ -291,5 +291,11 @@ class BillingDataSource @VisibleForTesting internal constructor(
                 inAppProducts, subscriptionProducts, autoConsumeProducts, errorCallback,
             ).also { instance = it }
         }
+
+        /** Puts a data source a test built (on a billing client it controls) in the shared one's place. */
+        @VisibleForTesting
+        internal fun replaceInstance(dataSource: BillingDataSource) {
+            instance = dataSource
+        }
     }
 }
