@@ -40,21 +40,29 @@ class DrawView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // An opaque source (a sticker decoded from an opaque WebP) says it has no alpha; what the tools
         // clear must stay transparent.
         bitmap = source.copy(Bitmap.Config.ARGB_8888, true).apply { setHasAlpha(true) }
+        fit()
         invalidate()
     }
 
     /** The picture as erased so far, or null before one is set. */
     fun getResultBitmap(): Bitmap? = bitmap?.copy(Bitmap.Config.ARGB_8888, false)
 
-    override fun onDraw(canvas: Canvas) {
-        super.onDraw(canvas)
-        val b = bitmap ?: return
-        fit(b)
-        canvas.drawBitmap(b, matrix, null)
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        fit()
     }
 
-    /** The picture fitted into the view: [matrix] maps picture to view, [inverse] a touch back to the picture. */
-    private fun fit(b: Bitmap) {
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        canvas.drawBitmap(bitmap ?: return, matrix, null)
+    }
+
+    /**
+     * Fits the picture into the view whenever either changes: [matrix] maps picture to view, [inverse] a touch
+     * back to the picture.
+     */
+    private fun fit() {
+        val b = bitmap ?: return
         matrix.setRectToRect(RectF(0f, 0f, b.width.toFloat(), b.height.toFloat()),
             RectF(0f, 0f, width.toFloat(), height.toFloat()), Matrix.ScaleToFit.CENTER)
         matrix.invert(inverse)
@@ -62,7 +70,6 @@ class DrawView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val b = bitmap ?: return false
-        fit(b)
         val p = floatArrayOf(event.x, event.y)
         inverse.mapPoints(p)
         when (event.actionMasked) {
