@@ -65,6 +65,12 @@ class SettingsFragmentTest {
         return waitFor(5_000) { shadowOf(app).nextStartedActivity }
     }
 
+    /** The visibility rule hides the row (see the list test); its action is the view model's. */
+    private fun clickHiddenRow(type: SettingItemType, title: Int): Intent {
+        openSettings().viewModel.onItemClicked(SettingItem(type, title, false))
+        return waitFor(5_000) { shadowOf(app).nextStartedActivity }
+    }
+
     @Test
     fun listShowsTheRowsTheVisibilityRuleAllows() {
         // The start asked the (European, by default) user for consent: personalised ads are available.
@@ -136,11 +142,7 @@ class SettingsFragmentTest {
 
     @Test
     fun hiddenDebugRowOpensTheDebugConfigScreen() {
-        val settings = openSettings()
-        // The visibility rule hides the row (see the list test); its action is the view model's.
-        settings.viewModel.onItemClicked(SettingItem(SettingItemType.LOCAL_CONFIG, R.string.local_config_settings, false))
-
-        val intent = waitFor(5_000) { shadowOf(app).nextStartedActivity }
+        val intent = clickHiddenRow(SettingItemType.LOCAL_CONFIG, R.string.local_config_settings)
         assertEquals(LocalDebugConfigActivity::class.java.name, intent.component?.className)
         val debug = Robolectric.buildActivity(LocalDebugConfigActivity::class.java, intent).setup().get()
         val params = debug.findViewById<RecyclerView>(R.id.recycler_view)
@@ -149,10 +151,7 @@ class SettingsFragmentTest {
 
     @Test
     fun hiddenDemoRowShowsTheIntroSlidesAndSkipOrDoneCloseThem() {
-        val settings = openSettings()
-        settings.viewModel.onItemClicked(SettingItem(SettingItemType.DEMO, R.string.demo_mode, false))
-
-        val intent = waitFor(5_000) { shadowOf(app).nextStartedActivity }
+        val intent = clickHiddenRow(SettingItemType.DEMO, R.string.demo_mode)
         assertEquals(IntroActivity::class.java.name, intent.component?.className)
         val intro = Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
         assertTrue(app.getString(R.string.intro_magic_title) in textsOf(intro.window.decorView))
