@@ -10,9 +10,8 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import app.module.ActivityRetainedModule
-import app.sticker.StickerRepositoryImpl
 import com.aldatra.sticker.maker.ai.art.generator.data.datastore.DataSourceRepository
+import com.aldatra.sticker.maker.ai.art.generator.ui.profile.ProfileFlow
 import com.aldatra.sticker.maker.ai.art.generator.ui.profile.ProfileFragment
 import com.aldatra.sticker.maker.ai.art.generator.ui.start.AppStartTest
 import com.aldatra.sticker.maker.ai.art.generator.ui.start.AppStartTest.Companion.waitFor
@@ -46,10 +45,9 @@ class CutOutJobsTest {
         picture(name) { drawCircle(150f, 100f, 60f, Paint().apply { color = Color.RED }) }
 
     private fun customPack() = runBlocking {
-        val database = k9.b_2.a(app, ActivityRetainedModule.DatabaseEntryPoint::class.java).database()
         val sticker = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
         Canvas(sticker).drawCircle(100f, 100f, 60f, Paint().apply { color = Color.RED })
-        StickerRepositoryImpl(app, database).createStickerPack("mine", sticker)
+        ProfileFlow.repository.createStickerPack("mine", sticker)
     }
 
     private fun JobSteps.openCustomPack(): StickerPackFragment {
