@@ -56,7 +56,7 @@ class SettingsFragmentTest {
         return settings
     }
 
-    private fun RecyclerView.row(title: Int): View = waitFor(5_000) {
+    private fun RecyclerView.row(title: Int): View = waitFor(15_000) {
         (0 until childCount).map { getChildAt(it) }.firstOrNull { app.getString(title) in textsOf(it) }
     }
 

@@ -61,6 +61,9 @@ class AppStartTest {
             start.pause().stop().destroy()
             val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
             waitFor(10_000) { main.findViewById<RecyclerView>(com.sticker.maker.image.creator.ai.picture.generator.R.id.recyclerView)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
+            // Robolectric's clock starts near zero, a device's long before the first tap: the app's debounced
+            // click listeners (1 s) would drop a tap made before the clock passes a second.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             return main
         }
 
