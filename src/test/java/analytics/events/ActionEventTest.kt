@@ -16,4 +16,13 @@ class ActionEventTest {
         assertTrue(tenth.inMilestones)
         assertFalse(twelfth.inMilestones)
     }
+
+    @Test
+    fun buttonsOnTheSameEventKeepTheirOwnScreen() {
+        val asset = MonitoringEvent.AssetStickerDetailsClose
+        val profile = MonitoringEvent.ProfileStickerDetailsClose
+
+        assertEquals("btn_asset_sticker_details_close", asset.serialize().id)
+        assertEquals("btn_profile_sticker_details_close", profile.serialize().id)
+    }
 }
