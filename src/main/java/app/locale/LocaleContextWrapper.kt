@@ -51,11 +51,8 @@ abstract class LocaleContextWrapper protected constructor() : ContextWrapper(nul
          * @param locale 期望使用的新的 Locale。
          */
         fun setLocale(context: Context, locale: Locale) {
-            val applicationContext = context.applicationContext
-            // Passing the application context itself changes nothing, not even the default Locale.
-            if (applicationContext != context) {
-                updateResources(applicationContext!!, locale)
-            }
+            // The application itself, or a context with no application yet, is updated directly.
+            updateResources(context.applicationContext ?: context, locale)
         }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.locale.LocaleContextWrapper
 import com.aldatra.sticker.maker.ai.art.generator.common.language.AppLanguage
 import com.aldatra.sticker.maker.ai.art.generator.ui.main.MainActivity
 import com.aldatra.sticker.maker.ai.art.generator.ui.settings.SettingsFragment
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import storage.LanguageStorage
+import java.util.Locale
 
 /** The language screen's jobs, from the app's start through Home's settings button and the language row. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,5 +93,12 @@ class SettingsLanguageFragmentTest {
         openLanguages(main).viewBinding.backButton.performClick()
 
         waitFor(5_000) { current(main) as? SettingsFragment }
+    }
+
+    @Test
+    fun aLocaleSetThroughTheApplicationApplies() {
+        LocaleContextWrapper.setLocale(app, Locale("tr"))
+
+        assertEquals("tr", app.resources.configuration.locales[0].language)
     }
 }
