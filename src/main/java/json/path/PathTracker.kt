@@ -17,7 +17,7 @@ internal class PathTracker {
     private fun grow() {
         val newSize = indices.size * 2
         values = values.copyOf(newSize)
-        indices = indices.copyOf(newSize)
+        indices = indices.copyOf(newSize).apply { fill(-1, newSize / 2) }
     }
 
     /**
