@@ -1,14 +1,16 @@
 package com.aldatra.remoteconfig.localdebugconfig.util
 
-import com.google.gson.JsonParseException
-import com.google.gson.JsonParser
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import java.io.IOException
 
 object LocalDebugConfigUtils {
     fun isValidJson(json: String): Boolean {
         return try {
-            JsonParser.parseString(json)
+            // The adapter reads strictly (JsonParser is lenient), so a bare word is not JSON.
+            Gson().getAdapter(JsonElement::class.java).fromJson(json)
             true
-        } catch (e: JsonParseException) {
+        } catch (e: IOException) {
             false
         }
     }
