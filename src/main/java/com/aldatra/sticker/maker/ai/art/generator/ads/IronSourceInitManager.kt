@@ -31,10 +31,6 @@ class IronSourceInitManager(
 
     private var job: Job? = null
 
-    private val traceLazy =
-        lazy { Firebase.performance.newTrace(
-            TRACE_NAME) }
-    private val trace get() = traceLazy.value
     /**
      * SupervisorJob keeps the scope usable after one attempt fails, so later calls can still
      * launch.
@@ -47,6 +43,8 @@ class IronSourceInitManager(
         if (isJobActive()) return
         job?.cancel()
         job = scope.launch {
+            // A trace starts only once, so each attempt measures with a trace of its own.
+            val trace = Firebase.performance.newTrace(TRACE_NAME)
             try {
                 withTimeout(TIMEOUT) {
                     trace.start()
