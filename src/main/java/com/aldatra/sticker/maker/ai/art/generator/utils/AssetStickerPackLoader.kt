@@ -16,9 +16,9 @@ internal object AssetStickerPackLoader {
 
         val configList: List<AssetConfig> = assets.open("$folderName/asset_sticker_config.json")
             .bufferedReader()
-            .run {
+            .use {
                 val type = object : TypeToken<List<AssetConfig>>() {}.type
-                Gson().fromJson(this, type)
+                Gson().fromJson(it, type)
             }
 
         return configList.mapNotNull { config ->

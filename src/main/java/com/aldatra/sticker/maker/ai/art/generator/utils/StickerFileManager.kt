@@ -77,15 +77,16 @@ internal object StickerFileManager {
             val inputStream = context.contentResolver.openInputStream(sourceUri)
             // If the resolver gives no stream, the URI of the empty file is still returned.
             if (inputStream != null && file.exists()) {
-                val outputStream = FileOutputStream(file)
-                val buffer = ByteArray(1024)
-                var length: Int
-                // read returns -1 at end of stream, which ends the loop.
-                while (inputStream.read(buffer).also { length = it } > 0) {
-                    outputStream.write(buffer, 0, length)
+                inputStream.use {
+                    FileOutputStream(file).use { outputStream ->
+                        val buffer = ByteArray(1024)
+                        var length: Int
+                        // read returns -1 at end of stream, which ends the loop.
+                        while (inputStream.read(buffer).also { length = it } > 0) {
+                            outputStream.write(buffer, 0, length)
+                        }
+                    }
                 }
-                inputStream.close()
-                outputStream.close()
             }
 
             return file.toUri()

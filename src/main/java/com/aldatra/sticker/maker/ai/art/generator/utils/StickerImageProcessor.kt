@@ -35,7 +35,7 @@ internal object StickerImageProcessor {
 
     private fun compressUriImage(uri: Uri, context: Context, isTray: Boolean): ByteArray {
         var bitmap =
-            BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri)!!)
+            context.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
 
         val rotation = ExifInterface(uri.toFile().absolutePath).getAttributeInt(
             ExifInterface.TAG_ORIENTATION,
@@ -139,7 +139,7 @@ internal object StickerImageProcessor {
     ): ByteArray {
         // The whole asset is read into memory at once.
         val inputStream = context.assets.open(assetFilePath)
-        return inputStream.readBytes()
+        return inputStream.use { it.readBytes() }
     }
 
     fun deleteTempImage(context: Context){
@@ -163,7 +163,7 @@ internal object StickerImageProcessor {
         assetFilePath: String
     ): ByteArray {
         val inputStream = context.assets.open(assetFilePath)
-        val originalBitmap = BitmapFactory.decodeStream(inputStream)
+        val originalBitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
         val size = 96
 
