@@ -53,7 +53,8 @@ class StickerContentProvider : ContentProvider() {
 
         /**
          * Shared by all instances. Asset paths are added per pack in onCreate and in insert, and
-         * openFile serves only paths added this way.
+         * openFile serves only paths added this way. UriMatcher is not thread-safe, so insert and
+         * the binder threads' lookups hold its lock.
          */
         private val uriMatcher = UriMatcher(UriMatcher.NO_MATCH)
 
@@ -100,7 +101,7 @@ class StickerContentProvider : ContentProvider() {
         selectionArgs: Array<String?>?,
         sortOrder: String?
     ): Cursor? {
-        return when (uriMatcher.match(uri)) {
+        return when (synchronized(uriMatcher) { uriMatcher.match(uri) }) {
             METADATA_CODE -> queryAllPacks(uri)
             METADATA -> queryPackMetadata(uri)
             STICKERS -> queryStickerFiles(uri)
@@ -112,7 +113,7 @@ class StickerContentProvider : ContentProvider() {
     override fun insert(uri: Uri, initialValues: ContentValues?): Uri? {
         // Null values returns null and registers nothing. The tray icon is always registered as
         // "tray_icon.png", whatever name the pack stores.
-        return initialValues?.let {
+        return initialValues?.let { synchronized(uriMatcher) {
             val pathSegment =
                 it.getAsString("STICKER_PACK_IDENTIFIER_VALUES_TAG")
             uriMatcher.addURI(
@@ -132,11 +133,11 @@ class StickerContentProvider : ContentProvider() {
                 }
             // Returns the given uri unchanged; nothing is written to the database.
             uri
-        }
+        } }
     }
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? {
-        return when (uriMatcher.match(uri)) {
+        return when (synchronized(uriMatcher) { uriMatcher.match(uri) }) {
             // Only URIs whose exact path was registered reach getImageAsset.
             STICKERS_ASSET, STICKER_PACK_IMAGE -> {
                 var descriptor: ParcelFileDescriptor? = null
@@ -293,7 +294,7 @@ class StickerContentProvider : ContentProvider() {
     }
 
     override fun getType(uri: Uri): String? {
-        return when (uriMatcher.match(uri)) {
+        return when (synchronized(uriMatcher) { uriMatcher.match(uri) }) {
             // DIR types mark multi-row results and ITEM types a single pack.
             METADATA_CODE -> "${ContentResolver.CURSOR_DIR_BASE_TYPE}/vnd.$AUTHORITY.metadata"
             METADATA -> "${ContentResolver.CURSOR_ITEM_BASE_TYPE}/vnd.$AUTHORITY.metadata"
