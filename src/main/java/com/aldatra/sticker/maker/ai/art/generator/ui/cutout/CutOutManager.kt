@@ -44,10 +44,9 @@ class CutOutManager(
                 val file = File(uri.path!!)
                 // Opening without append truncates the file, so the new bytes fully replace the
                 // old image.
-                with(FileOutputStream(file)) {
-                    this.write(byteArray)
-                    flush()
-                    close()
+                FileOutputStream(file).use {
+                    it.write(byteArray)
+                    it.flush()
                 }
             }
         }
