@@ -46,6 +46,9 @@ abstract class BaseActivity(@LayoutRes layout: Int) : Hilt_BaseActivity(layout),
     var adController: AdController? = null
         private set
 
+    /** Set once this activity has started an initialization, which a failed attempt does not restart. */
+    private var initStarted = false
+
     /** While enabled (a screen's top level), back asks through the exit dialog before leaving. */
     protected val exitDialogCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
@@ -133,12 +136,14 @@ abstract class BaseActivity(@LayoutRes layout: Int) : Hilt_BaseActivity(layout),
     // Sets up the ad controller once IronSource is initialized, otherwise starts the initialization
     private fun observeInitResult() {
         val manager = ironSourceInitManager
-        // A false value starts initialization; a later true value from the same observer creates
+        // The first false value starts initialization, once per activity, so a failed attempt's
+        // false does not start another at once; a later true value from the same observer creates
         // the controller. The observer is bound to this activity's lifecycle.
         manager.initializedLiveData.observe(this) { isInitialized ->
             if (isInitialized) {
                 setupAdController()
-            } else {
+            } else if (!initStarted) {
+                initStarted = true
                 manager.initIronSource()
             }
         }

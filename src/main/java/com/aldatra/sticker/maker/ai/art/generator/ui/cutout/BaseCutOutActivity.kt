@@ -33,6 +33,9 @@ abstract class BaseCutOutActivity : Hilt_BaseCutOutActivity(), AdConfig, AdContr
 
     private var overlayController: AdController? = null
 
+    /** Set once this activity has started an initialization, which a failed attempt does not restart. */
+    private var initStarted = false
+
     @Inject
     lateinit var ironSourceInitManager: IronSourceInitManager
 
@@ -58,12 +61,13 @@ abstract class BaseCutOutActivity : Hilt_BaseCutOutActivity(), AdConfig, AdContr
     }
 
     private fun observeIronSourceInit() {
-        // The overlay is built only on a true value; a false value starts IronSource
-        // initialization instead.
+        // The overlay is built only on a true value; the first false value starts IronSource
+        // initialization instead, once per activity, so a failed attempt does not start another.
         ironSourceInitManager.initializedLiveData.observe(this, ObserverAdapter { result ->
             if (result == true) {
                 initOverlay()
-            } else {
+            } else if (!initStarted) {
+                initStarted = true
                 ironSourceInitManager.initIronSource()
             }
         })

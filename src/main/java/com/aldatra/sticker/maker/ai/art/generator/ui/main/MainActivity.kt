@@ -228,8 +228,8 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
         }
         observe(viewModel.loadingData) { _: Boolean -> }
         // This runs last because its branches use navController, which is only set earlier in
-        // onCreate.
-        analyzeImageUriExtra()
+        // onCreate. A recreated activity keeps its launch intent, whose image was already handled.
+        if (savedInstanceState == null) analyzeImageUriExtra()
     }
     override fun getRootView(): View {
         val view: View = viewBinding.bottomNav
