@@ -76,18 +76,7 @@ class AppStartTest {
         steps.started(StillImageActivity::class.java)
 
         // a configuration change rebuilds the main screen with the same launch intent
-        var recreated: MainActivity? = null
-        app.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, state: android.os.Bundle?) { recreated = activity as? MainActivity }
-            override fun onActivityStarted(activity: Activity) = Unit
-            override fun onActivityResumed(activity: Activity) = Unit
-            override fun onActivityPaused(activity: Activity) = Unit
-            override fun onActivityStopped(activity: Activity) = Unit
-            override fun onActivitySaveInstanceState(activity: Activity, outState: android.os.Bundle) = Unit
-            override fun onActivityDestroyed(activity: Activity) = Unit
-        })
-        main.recreate()
-        val newMain = waitFor(5_000) { recreated }
+        val newMain = recreate(main)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertEquals(R.id.homeFragment, navController(newMain).currentDestination?.id)
@@ -114,6 +103,22 @@ class AppStartTest {
             // click listeners (1 s) would drop a tap made before the clock passes a second.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             return main
+        }
+
+        /** Recreates the main screen as a configuration change does and gives the new one. */
+        fun recreate(main: MainActivity): MainActivity {
+            var recreated: MainActivity? = null
+            main.application.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+                override fun onActivityCreated(activity: Activity, state: android.os.Bundle?) { recreated = activity as? MainActivity }
+                override fun onActivityStarted(activity: Activity) = Unit
+                override fun onActivityResumed(activity: Activity) = Unit
+                override fun onActivityPaused(activity: Activity) = Unit
+                override fun onActivityStopped(activity: Activity) = Unit
+                override fun onActivitySaveInstanceState(activity: Activity, outState: android.os.Bundle) = Unit
+                override fun onActivityDestroyed(activity: Activity) = Unit
+            })
+            main.recreate()
+            return waitFor(5_000) { recreated }
         }
 
         /** Runs the main looper and lets background work go on until [probe] gives a value. */

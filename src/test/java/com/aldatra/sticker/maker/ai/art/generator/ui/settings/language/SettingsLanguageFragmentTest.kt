@@ -1,6 +1,5 @@
 package com.aldatra.sticker.maker.ai.art.generator.ui.settings.language
 
-import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatDelegate
@@ -10,6 +9,7 @@ import app.locale.LocaleContextWrapper
 import com.aldatra.sticker.maker.ai.art.generator.common.language.AppLanguage
 import com.aldatra.sticker.maker.ai.art.generator.ui.main.MainActivity
 import com.aldatra.sticker.maker.ai.art.generator.ui.settings.SettingsFragment
+import com.aldatra.sticker.maker.ai.art.generator.ui.start.AppStartTest.Companion.recreate
 import com.aldatra.sticker.maker.ai.art.generator.ui.start.AppStartTest.Companion.startApp
 import com.aldatra.sticker.maker.ai.art.generator.ui.start.AppStartTest.Companion.textsOf
 import com.aldatra.sticker.maker.ai.art.generator.ui.start.AppStartTest.Companion.waitFor
@@ -69,19 +69,8 @@ class SettingsLanguageFragmentTest {
         waitFor(5_000) { LanguageStorage.getLanguage(app).takeIf { it == "tr" } }
         assertEquals("tr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         // The system applies the app's locales by recreating the activity with them in its configuration.
-        var recreated: Activity? = null
-        app.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, state: android.os.Bundle?) { recreated = activity }
-            override fun onActivityStarted(activity: Activity) = Unit
-            override fun onActivityResumed(activity: Activity) = Unit
-            override fun onActivityPaused(activity: Activity) = Unit
-            override fun onActivityStopped(activity: Activity) = Unit
-            override fun onActivitySaveInstanceState(activity: Activity, outState: android.os.Bundle) = Unit
-            override fun onActivityDestroyed(activity: Activity) = Unit
-        })
         RuntimeEnvironment.setQualifiers("+" + AppCompatDelegate.getApplicationLocales().toLanguageTags())
-        main.recreate()
-        val newMain = waitFor(5_000) { recreated as? MainActivity }
+        val newMain = recreate(main)
 
         assertEquals("tr", newMain.resources.configuration.locales[0].language)
         assertEquals(listOf(turkish), marked(languagesShown(newMain)))
