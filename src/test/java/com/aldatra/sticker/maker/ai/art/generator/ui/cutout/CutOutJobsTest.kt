@@ -12,6 +12,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.aldatra.sticker.maker.ai.art.generator.data.datastore.DataSourceRepository
 import com.aldatra.sticker.maker.ai.art.generator.ui.profile.ProfileFlow
+import com.aldatra.sticker.maker.ai.art.generator.ui.profile.ProfileFlow.idle
 import com.aldatra.sticker.maker.ai.art.generator.ui.profile.ProfileFragment
 import com.aldatra.sticker.maker.ai.art.generator.ui.start.AppStartTest
 import com.aldatra.sticker.maker.ai.art.generator.ui.start.AppStartTest.Companion.waitFor
@@ -105,7 +106,7 @@ class CutOutJobsTest {
         cutOut = openCutOut(request)
         crop(cutOut, cancel = true)
         answer(main, request, cutOut)
-        settle()
+        idle(1_500)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cutOut).resultCode)
         assertEquals(R.id.homeFragment, Navigation.findNavController(main, R.id.nav_host_container).currentDestination?.id)
         assertTrue(packDirs().isEmpty())

@@ -96,12 +96,6 @@ class JobSteps(val main: MainActivity) {
         cutOut.findViewById<View>(R.id.done).performClick()
     }
 
-    /** Lets the main looper and background work run for a while (for what should not happen). */
-    fun settle() = repeat(10) {
-        waitFor(1_000) { true }
-        Thread.sleep(50)
-    }
-
     fun packDirs() = File(app.filesDir, "WhatsAppStickerPacks").listFiles().orEmpty().filter { it.isDirectory }
 
     fun decode(uri: Uri): Bitmap = app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }

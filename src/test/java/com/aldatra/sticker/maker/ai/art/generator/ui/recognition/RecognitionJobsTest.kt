@@ -13,6 +13,7 @@ import androidx.navigation.Navigation
 import com.aldatra.remoteconfig.FeatureFlagManager
 import com.aldatra.sticker.maker.ai.art.generator.ui.cutout.CutOutActivity
 import com.aldatra.sticker.maker.ai.art.generator.ui.cutout.JobSteps
+import com.aldatra.sticker.maker.ai.art.generator.ui.profile.ProfileFlow.idle
 import com.aldatra.sticker.maker.ai.art.generator.ui.start.AppStartTest
 import com.aldatra.sticker.maker.ai.art.generator.ui.start.AppStartTest.Companion.waitFor
 import com.aldatra.sticker.maker.ai.art.generator.utils.ml.GraphicOverlay
@@ -91,7 +92,7 @@ class RecognitionJobsTest {
         val message = app.getString(R.string.no_faces)
         waitFor(10_000) { AppStartTest.textsOf(picker.window.decorView).takeIf { message in it } }
         tap(picker.findViewById(R.id.imagePreview))
-        settle()
+        idle(1_500)
         assertFalse(picker.isFinishing)
     }
 
@@ -136,7 +137,7 @@ class RecognitionJobsTest {
         // the objects tab again: no tutorial the second time
         editor.findViewById<View>(R.id.btnCrop).performClick()
         editor.findViewById<View>(R.id.btnObjects).performClick()
-        settle()
+        idle(1_500)
         assertNull(editor.supportFragmentManager.findFragmentByTag("TutorialDialog"))
 
         val overlay = editor.findViewById<GraphicOverlay>(R.id.graphic_overlay)
@@ -164,7 +165,7 @@ class RecognitionJobsTest {
         answer(main, request, editor)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).resultCode)
 
-        settle()
+        idle(1_500)
         assertTrue(generateSequence { shadowOf(main).nextStartedActivityForResult }.none { it.intent.component?.className == CutOutActivity::class.java.name })
         assertEquals(R.id.homeFragment, Navigation.findNavController(main, R.id.nav_host_container).currentDestination?.id)
     }
