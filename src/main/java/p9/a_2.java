@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import dagger.internal.Provider;
+
 import java.util.Map;
 
 import app.di.ViewModelComponentBase;
@@ -62,7 +64,7 @@ public final class a_2 {
                             .a(new k9.c() {
                             })
                             .build();
-                    t9.d provider = (t9.d) component.a().get(modelClass.getName());
+                    Provider provider = (Provider) component.a().get(modelClass.getName());
                     if (provider == null) {
                         throw new IllegalStateException("Expected the view model " + modelClass.getName()
                                 + " to be provided by the view model component.");

@@ -2,6 +2,8 @@ package r9;
 
 import android.app.Application;
 
+import dagger.internal.Preconditions;
+
 /**
  * Provides the Application from the application module.
  */
@@ -10,6 +12,6 @@ public final class b_2 {
     }
 
     public static Application a(a_2 module) {
-        return (Application) t9.c.b(module.context().getApplicationContext());
+        return (Application) Preconditions.checkNotNull(module.context().getApplicationContext());
     }
 }

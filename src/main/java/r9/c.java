@@ -2,6 +2,8 @@ package r9;
 
 import android.content.Context;
 
+import dagger.internal.Preconditions;
+
 /**
  * Provides the application Context from the application module.
  */
@@ -10,6 +12,6 @@ public final class c {
     }
 
     public static Context a(a_2 module) {
-        return t9.c.b(module.context());
+        return Preconditions.checkNotNull(module.context());
     }
 }

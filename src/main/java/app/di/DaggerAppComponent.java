@@ -75,6 +75,11 @@ import com.aldatra.sticker.maker.ai.art.generator.ui.stickerpack.manager.Sticker
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -103,16 +108,16 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * build() passes this field to t9.c.a, with its class, before anything is constructed, so
+         * build() passes this field to Preconditions.checkBuilderRequirement, with its class, before anything is constructed, so
          * this setter has to be called first.
          */
         public Builder applicationModule(r9.a_2 applicationModule) {
-            this.applicationModuleField = (r9.a_2) t9.c.b(applicationModule);
+            this.applicationModuleField = (r9.a_2) Preconditions.checkNotNull(applicationModule);
             return this;
         }
 
         public AppComponent build() {
-            t9.c.a(this.applicationModuleField, r9.a_2.class);
+            Preconditions.checkBuilderRequirement(this.applicationModuleField, r9.a_2.class);
             // No setter exists for this module, so every component gets its own default
             // ActivityRetainedModule. The database binding receives that module as an argument.
             if (this.activityRetainedModuleField == null) {
@@ -124,7 +129,7 @@ public abstract class DaggerAppComponent {
 
     /**
      * Builds the activity-retained scope. The q9.g_2 module has to be given through a() before
-     * build(), which checks it with t9.c.a.
+     * build(), which checks it with Preconditions.checkBuilderRequirement.
      */
     private static final class ActivityRetainedComponentBuilder implements o9.b_2 {
         private final AppComponentImpl appComponentImpl;
@@ -137,13 +142,13 @@ public abstract class DaggerAppComponent {
 
         @Override
         public ViewModelInjectorBase build() {
-            t9.c.a(this.activityRetainedModuleField, q9.g_2.class);
+            Preconditions.checkBuilderRequirement(this.activityRetainedModuleField, q9.g_2.class);
             return new ActivityRetainedComponentImpl(appComponentImpl, activityRetainedModuleField);
         }
 
         @Override
         public ActivityRetainedComponentBuilder a(q9.g_2 module) {
-            this.activityRetainedModuleField = (q9.g_2) t9.c.b(module);
+            this.activityRetainedModuleField = (q9.g_2) Preconditions.checkNotNull(module);
             return this;
         }
     }
@@ -167,13 +172,13 @@ public abstract class DaggerAppComponent {
 
         @Override
         public ActivityComponentBuilder a(Activity activity) {
-            this.activityField = (Activity) t9.c.b(activity);
+            this.activityField = (Activity) Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
         public ActivityInjectorBase build() {
-            t9.c.a(this.activityField, Activity.class);
+            Preconditions.checkBuilderRequirement(this.activityField, Activity.class);
             return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityField);
         }
     }
@@ -201,13 +206,13 @@ public abstract class DaggerAppComponent {
 
         @Override
         public FragmentComponentBuilder a(Fragment fragment) {
-            this.fragmentField = (Fragment) t9.c.b(fragment);
+            this.fragmentField = (Fragment) Preconditions.checkNotNull(fragment);
             return this;
         }
 
         @Override
         public FragmentInjectorBase build() {
-            t9.c.a(this.fragmentField, Fragment.class);
+            Preconditions.checkBuilderRequirement(this.fragmentField, Fragment.class);
             return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentField);
         }
     }
@@ -233,26 +238,26 @@ public abstract class DaggerAppComponent {
 
         @Override
         public ViewModelComponentBuilder b(SavedStateHandle handle) {
-            this.handleField = (SavedStateHandle) t9.c.b(handle);
+            this.handleField = (SavedStateHandle) Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
         public ViewModelComponentBuilder a(k9.c registry) {
-            this.registryField = (k9.c) t9.c.b(registry);
+            this.registryField = (k9.c) Preconditions.checkNotNull(registry);
             return this;
         }
 
         @Override
         public ViewModelComponentBase build() {
-            t9.c.a(this.handleField, SavedStateHandle.class);
-            t9.c.a(this.registryField, k9.c.class);
+            Preconditions.checkBuilderRequirement(this.handleField, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(this.registryField, k9.c.class);
             return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, handleField, registryField);
         }
     }
 
     /**
-     * Application-wide component. Each binding is a t9.d created once in initialize. Child scopes
+     * Application-wide component. Each binding is a Provider created once in initialize. Child scopes
      * reach these fields through appComponentImpl, so they all read the same provider objects.
      */
     private static final class AppComponentImpl extends AppComponent {
@@ -266,25 +271,25 @@ public abstract class DaggerAppComponent {
 
         private final r9.a_2 applicationModule;
 
-        private t9.d databaseProvider;
+        private Provider databaseProvider;
 
-        private t9.d ironSourceProvider;
+        private Provider ironSourceProvider;
 
-        private t9.d assetRepositoryProvider;
+        private Provider assetRepositoryProvider;
 
-        private t9.d assetDetailsManagerProvider;
+        private Provider assetDetailsManagerProvider;
 
-        private t9.d premiumManagerProvider;
+        private Provider premiumManagerProvider;
 
-        private t9.d stickerPackManagerProvider;
+        private Provider stickerPackManagerProvider;
 
-        private t9.d cutOutManagerProvider;
+        private Provider cutOutManagerProvider;
 
-        private t9.d assetRepositoryFactory;
+        private Provider assetRepositoryFactory;
 
-        private t9.d profileManagerProvider;
+        private Provider profileManagerProvider;
 
-        private t9.d assetStickerPackManagerProvider;
+        private Provider assetStickerPackManagerProvider;
 
         private AppComponentImpl(r9.a_2 applicationModuleParam,
                 ActivityRetainedModule activityRetainedModuleParam) {
@@ -310,17 +315,17 @@ public abstract class DaggerAppComponent {
          */
         private void initialize(final r9.a_2 applicationModuleParam,
                 final ActivityRetainedModule activityRetainedModuleParam) {
-            this.databaseProvider = t9.a_2.b(new AppSwitchingProvider(appComponentImpl, 0));
-            this.ironSourceProvider = t9.a_2.b(new AppSwitchingProvider(appComponentImpl, 1));
+            this.databaseProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 0));
+            this.ironSourceProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 1));
             // assetRepositoryFactory keeps the bare provider for id 3, and assetRepositoryProvider
-            // holds its t9.a_2.b wrapper. The managers read the wrapper, not this field.
-            this.assetRepositoryProvider = t9.a_2.b(this.assetRepositoryFactory = new AppSwitchingProvider(appComponentImpl, 3));
-            this.assetDetailsManagerProvider = t9.a_2.b(new AppSwitchingProvider(appComponentImpl, 2));
-            this.premiumManagerProvider = t9.a_2.b(new AppSwitchingProvider(appComponentImpl, 4));
-            this.stickerPackManagerProvider = t9.a_2.b(new AppSwitchingProvider(appComponentImpl, 5));
-            this.cutOutManagerProvider = t9.a_2.b(new AppSwitchingProvider(appComponentImpl, 6));
-            this.assetStickerPackManagerProvider = t9.a_2.b(new AppSwitchingProvider(appComponentImpl, 7));
-            this.profileManagerProvider = t9.a_2.b(new AppSwitchingProvider(appComponentImpl, 8));
+            // holds its DoubleCheck.provider wrapper. The managers read the wrapper, not this field.
+            this.assetRepositoryProvider = DoubleCheck.provider(this.assetRepositoryFactory = new AppSwitchingProvider(appComponentImpl, 3));
+            this.assetDetailsManagerProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 2));
+            this.premiumManagerProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 4));
+            this.stickerPackManagerProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 5));
+            this.cutOutManagerProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 6));
+            this.assetStickerPackManagerProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 7));
+            this.profileManagerProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 8));
         }
 
         /**
@@ -357,7 +362,7 @@ public abstract class DaggerAppComponent {
         /**
          * Creates the application-wide binding selected by {@code id}.
          */
-        private static final class AppSwitchingProvider implements t9.d {
+        private static final class AppSwitchingProvider implements Provider {
             private final AppComponentImpl appComponentImpl;
 
             /**
@@ -421,14 +426,14 @@ public abstract class DaggerAppComponent {
 
     /**
      * Activity-retained scope. Its only binding is k9.a_2, fetched through one provider wrapped by
-     * t9.a_2.b in initialize.
+     * DoubleCheck.provider in initialize.
      */
     private static final class ActivityRetainedComponentImpl extends ViewModelInjectorBase {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-        private t9.d lifecycleHolderProvider;
+        private Provider lifecycleHolderProvider;
 
         private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl,
                 q9.g_2 activityRetainedModuleParam) {
@@ -439,7 +444,7 @@ public abstract class DaggerAppComponent {
         }
 
         private void initialize(final q9.g_2 activityRetainedModuleParam) {
-            this.lifecycleHolderProvider = t9.a_2.b(new ActivityRetainedSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
+            this.lifecycleHolderProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
         }
 
         @Override
@@ -458,7 +463,7 @@ public abstract class DaggerAppComponent {
             return new ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
         }
 
-        private static final class ActivityRetainedSwitchingProvider implements t9.d {
+        private static final class ActivityRetainedSwitchingProvider implements Provider {
             private final AppComponentImpl appComponentImpl;
 
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -498,15 +503,15 @@ public abstract class DaggerAppComponent {
 
         private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-        private t9.d cutOutViewModelProvider;
+        private Provider cutOutViewModelProvider;
 
-        private t9.d homeViewModelProvider;
+        private Provider homeViewModelProvider;
 
-        private t9.d mainActivityViewModelProvider;
+        private Provider mainActivityViewModelProvider;
 
-        private t9.d profileViewModelProvider;
+        private Provider profileViewModelProvider;
 
-        private t9.d settingsViewModelProvider;
+        private Provider settingsViewModelProvider;
 
         private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
                 ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle handleParam,
@@ -537,7 +542,7 @@ public abstract class DaggerAppComponent {
          */
         @Override
         public Map a() {
-            return t9.b_2.b(ImmutableMap.of(CutOutViewModelNameHolder.CUT_OUT_VIEW_MODEL_NAME, cutOutViewModelProvider, HomeViewModelNameHolder.HOME_VIEW_MODEL_NAME, homeViewModelProvider, MainActivityViewModelNameHolder.MAIN_ACTIVITY_VIEW_MODEL_NAME, mainActivityViewModelProvider, ProfileViewModelNameHolder.PROFILE_VIEW_MODEL_NAME, profileViewModelProvider, SettingsViewModelNameHolder.SETTINGS_VIEW_MODEL_NAME, settingsViewModelProvider));
+            return ImmutableMap.of(CutOutViewModelNameHolder.CUT_OUT_VIEW_MODEL_NAME, cutOutViewModelProvider, HomeViewModelNameHolder.HOME_VIEW_MODEL_NAME, homeViewModelProvider, MainActivityViewModelNameHolder.MAIN_ACTIVITY_VIEW_MODEL_NAME, mainActivityViewModelProvider, ProfileViewModelNameHolder.PROFILE_VIEW_MODEL_NAME, profileViewModelProvider, SettingsViewModelNameHolder.SETTINGS_VIEW_MODEL_NAME, settingsViewModelProvider);
         }
 
         /**
@@ -548,7 +553,7 @@ public abstract class DaggerAppComponent {
             return ImmutableMap.of();
         }
 
-        private static final class ViewModelSwitchingProvider implements t9.d {
+        private static final class ViewModelSwitchingProvider implements Provider {
             private final AppComponentImpl appComponentImpl;
 
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -606,7 +611,7 @@ public abstract class DaggerAppComponent {
 
         private final ActivityComponentImpl activityComponentImpl = this;
 
-        private t9.d startActivityViewModelFactoryProvider;
+        private Provider startActivityViewModelFactoryProvider;
 
         private ActivityComponentImpl(AppComponentImpl appComponentImpl,
                 ActivityRetainedComponentImpl activityRetainedComponentImpl, Activity activityParam) {
@@ -618,9 +623,9 @@ public abstract class DaggerAppComponent {
         }
 
         private void initialize(final Activity activityParam) {
-            // The assisted factory provider is wrapped by t9.f.a. The factory it yields builds a
+            // The assisted factory provider is wrapped by SingleCheck.provider. The factory it yields builds a
             // new StartActivityViewModel on each create call.
-            this.startActivityViewModelFactoryProvider = t9.f.a(new ActivitySwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 0));
+            this.startActivityViewModelFactoryProvider = SingleCheck.provider(new ActivitySwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, 0));
         }
 
         @Override
@@ -686,7 +691,7 @@ public abstract class DaggerAppComponent {
          * ViewModelComponentImpl.a().
          */
         public Map getViewModelKeys() {
-            return t9.b_2.b(ImmutableMap.of(CutOutViewModelClassNameHolder.CUT_OUT_VIEW_MODEL_CLASS, CutOutViewModelKey.provide(), HomeViewModelClassNameHolder.HOME_VIEW_MODEL_CLASS, HomeViewModelKey.provide(), MainActivityViewModelClassNameHolder.MAIN_ACTIVITY_VIEW_MODEL_CLASS, MainActivityViewModelKey.provide(), ProfileViewModelClassNameHolder.PROFILE_VIEW_MODEL_CLASS, ProfileViewModelKey.provide(), SettingsViewModelClassNameHolder.SETTINGS_VIEW_MODEL_CLASS, SettingsViewModelKey.provide()));
+            return ImmutableMap.of(CutOutViewModelClassNameHolder.CUT_OUT_VIEW_MODEL_CLASS, CutOutViewModelKey.provide(), HomeViewModelClassNameHolder.HOME_VIEW_MODEL_CLASS, HomeViewModelKey.provide(), MainActivityViewModelClassNameHolder.MAIN_ACTIVITY_VIEW_MODEL_CLASS, MainActivityViewModelKey.provide(), ProfileViewModelClassNameHolder.PROFILE_VIEW_MODEL_CLASS, ProfileViewModelKey.provide(), SettingsViewModelClassNameHolder.SETTINGS_VIEW_MODEL_CLASS, SettingsViewModelKey.provide());
         }
 
         /**
@@ -730,7 +735,7 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
-        private static final class ActivitySwitchingProvider implements t9.d {
+        private static final class ActivitySwitchingProvider implements Provider {
             private final AppComponentImpl appComponentImpl;
 
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -781,13 +786,13 @@ public abstract class DaggerAppComponent {
 
         private final FragmentComponentImpl fragmentComponentImpl = this;
 
-        private t9.d assetSourceDetailsViewModelFactoryProvider;
+        private Provider assetSourceDetailsViewModelFactoryProvider;
 
-        private t9.d premiumPackViewModelFactoryProvider;
+        private Provider premiumPackViewModelFactoryProvider;
 
-        private t9.d stickerNameDialogViewModelFactoryProvider;
+        private Provider stickerNameDialogViewModelFactoryProvider;
 
-        private t9.d stickerPackViewModelFactoryProvider;
+        private Provider stickerPackViewModelFactoryProvider;
 
         private FragmentComponentImpl(AppComponentImpl appComponentImpl,
                 ActivityRetainedComponentImpl activityRetainedComponentImpl,
@@ -802,13 +807,13 @@ public abstract class DaggerAppComponent {
 
         /**
          * Ids 0 to 3 must match the constants in FragmentSwitchingProvider. Each provider is
-         * wrapped by t9.f.a.
+         * wrapped by SingleCheck.provider.
          */
         private void initialize(final Fragment fragmentParam) {
-            this.assetSourceDetailsViewModelFactoryProvider = t9.f.a(new FragmentSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 0));
-            this.premiumPackViewModelFactoryProvider = t9.f.a(new FragmentSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 1));
-            this.stickerNameDialogViewModelFactoryProvider = t9.f.a(new FragmentSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 2));
-            this.stickerPackViewModelFactoryProvider = t9.f.a(new FragmentSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 3));
+            this.assetSourceDetailsViewModelFactoryProvider = SingleCheck.provider(new FragmentSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 0));
+            this.premiumPackViewModelFactoryProvider = SingleCheck.provider(new FragmentSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 1));
+            this.stickerNameDialogViewModelFactoryProvider = SingleCheck.provider(new FragmentSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 2));
+            this.stickerPackViewModelFactoryProvider = SingleCheck.provider(new FragmentSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragmentComponentImpl, 3));
         }
 
         @Override
@@ -893,7 +898,7 @@ public abstract class DaggerAppComponent {
             return instance;
         }
 
-        private static final class FragmentSwitchingProvider implements t9.d {
+        private static final class FragmentSwitchingProvider implements Provider {
             private final AppComponentImpl appComponentImpl;
 
             private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
