@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import androidx.activity.ComponentActivity;
 
+import dagger.hilt.internal.Preconditions;
+
 /**
  * Holds the component of one activity, built on first use from the activity-retained component.
  */
@@ -36,7 +38,7 @@ public class a_2 implements s9.b_2 {
     }
 
     protected Object createComponent() {
-        s9.d.c(activity.getApplication() instanceof s9.b_2,
+        Preconditions.checkState(activity.getApplication() instanceof s9.b_2,
                 "Injected activities must belong to the app's Application. Found: " + activity.getApplication().getClass());
         return ((a_3) activityRetainedComponentManager.n()).a().a(activity).build();
     }

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
+import dagger.hilt.internal.Preconditions;
+
 /**
  * Holds the component of one fragment, built on first use from its activity's component, and
  * wraps the fragment's context so that views inflated in it belong to the fragment.
@@ -38,8 +40,8 @@ public class f implements s9.b_2 {
     }
 
     private Object createComponent() {
-        s9.d.c(fragment.getHost() != null, "Injected fragments must be attached before creating the component.");
-        s9.d.c(fragment.getHost() instanceof s9.b_2,
+        Preconditions.checkState(fragment.getHost() != null, "Injected fragments must be attached before creating the component.");
+        Preconditions.checkState(fragment.getHost() instanceof s9.b_2,
                 "Injected fragments must be attached to an injected activity. Found: " + fragment.getHost().getClass());
         return ((a_2) ((s9.b_2) fragment.getHost()).n()).i().a(fragment).build();
     }

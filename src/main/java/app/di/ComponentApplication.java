@@ -4,6 +4,8 @@ import androidx.multidex.MultiDexApplication;
 
 import com.aldatra.sticker.maker.ai.art.generator.StickerArtGenerationApplication;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Holds the application-wide component and injects the application once, before the superclass's
  * onCreate runs.
@@ -39,7 +41,7 @@ public abstract class ComponentApplication extends MultiDexApplication implement
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ApplicationInjector) n()).inject((StickerArtGenerationApplication) s9.e_2.a(this));
+            ((ApplicationInjector) n()).inject((StickerArtGenerationApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -6,7 +6,7 @@ import java.util.Set;
 
 import k9.b_2;
 
-import s9.d;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class FragmentContextFix {
 
@@ -17,7 +17,7 @@ public abstract class FragmentContextFix {
     Set<Boolean> flags = ((FragmentContextFix.DisabledFlags) b_2.a(context,
         FragmentContextFix.DisabledFlags.class)).getFlags();
     // More than one bound value would make the result depend on set iteration order.
-    d.c(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+    Preconditions.checkState(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
 
     // If the flag wasn't bound, then we're disabling the fix by default.
     if (flags.isEmpty()) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import q9.g_2;
 import s9.b_2;
 import s9.c;
-import s9.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for BaseActivity: members are injected when a context is available, through the
@@ -77,7 +77,7 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements c {
          ;
       } else {
          this.injected = true;
-         ((ActivityInjector) this.n()).inject((BaseActivity) e_2.a(this));
+         ((ActivityInjector) this.n()).inject((BaseActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }

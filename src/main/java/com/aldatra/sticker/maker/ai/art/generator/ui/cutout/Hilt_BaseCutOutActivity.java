@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import q9.g_2;
 import s9.b_2;
 import s9.c;
-import s9.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_BaseCutOutActivity extends AppCompatActivity implements c {
    /**
@@ -72,7 +72,7 @@ public abstract class Hilt_BaseCutOutActivity extends AppCompatActivity implemen
          ;
       } else {
          this.injected = true;
-         ((BaseCutOutActivityInjector) this.n()).injectBaseCutOutActivity((BaseCutOutActivity) e_2.a(this));
+         ((BaseCutOutActivityInjector) this.n()).injectBaseCutOutActivity((BaseCutOutActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }

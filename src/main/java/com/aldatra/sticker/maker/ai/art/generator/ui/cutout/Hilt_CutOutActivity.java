@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import s9.c;
-import s9.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_CutOutActivity extends BaseCutOutActivity {
    /**
@@ -33,7 +33,7 @@ public abstract class Hilt_CutOutActivity extends BaseCutOutActivity {
          ;
       } else {
          this.injected2 = true;
-         ((CutOutActivityInjector) ((c) e_2.a(this)).n()).injectCutOutActivity((CutOutActivity) e_2.a(this));
+         ((CutOutActivityInjector) ((c) UnsafeCasts.unsafeCast(this)).n()).injectCutOutActivity((CutOutActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -16,8 +16,8 @@ import app.fragment.FragmentContextFix;
 import q9.f;
 
 import s9.c;
-import s9.d;
-import s9.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AssetSourceDetailsFragment. It builds its component lazily and injects the fragment
@@ -71,7 +71,7 @@ public abstract class HiltAssetSourceDetailsFragmentBase extends BaseWhatsAppLau
         // does not inject twice.
         if (!injected) {
             injected = true;
-            ((AssetSourceDetailsFragmentGeneratedInjector) n()).inject((AssetSourceDetailsFragment) e_2.a(this));
+            ((AssetSourceDetailsFragmentGeneratedInjector) n()).inject((AssetSourceDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -116,7 +116,7 @@ public abstract class HiltAssetSourceDetailsFragmentBase extends BaseWhatsAppLau
 
         // The condition holds on the first attach, or when the existing wrapper belongs to this
         // same activity.
-        d.c(
+        Preconditions.checkState(
                 contextWrapper == null
                         || f.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

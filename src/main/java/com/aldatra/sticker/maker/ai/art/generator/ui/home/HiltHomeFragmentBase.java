@@ -16,8 +16,8 @@ import app.fragment.FragmentContextFix;
 import q9.f;
 
 import s9.c;
-import s9.d;
-import s9.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for HomeFragment. It builds its component lazily and injects the fragment only once.
@@ -70,7 +70,7 @@ public abstract class HiltHomeFragmentBase extends BaseWhatsAppLauncherFragment 
         // The flag is set before injecting, so a repeated onAttach call never injects twice.
         if (!injected) {
             injected = true;
-            ((HomeFragmentGeneratedInjector) n()).inject((HomeFragment) e_2.a(this));
+            ((HomeFragmentGeneratedInjector) n()).inject((HomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,7 +115,7 @@ public abstract class HiltHomeFragmentBase extends BaseWhatsAppLauncherFragment 
 
         // The condition holds on the first attach, or when the existing wrapper belongs to this
         // same activity.
-        d.c(
+        Preconditions.checkState(
                 contextWrapper == null
                         || f.d(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

@@ -9,7 +9,7 @@ import com.aldatra.sticker.maker.ai.art.generator.base.activities.BaseActivity;
 import app.main.MainActivityInjector;
 
 import s9.c;
-import s9.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection runs from a context-available listener, so members are set before super.onCreate
@@ -23,7 +23,7 @@ public abstract class Hilt_MainActivity extends BaseActivity {
         // The flag turns repeated calls into no-ops, so members are injected at most once.
         if (!this.injected) {
             this.injected = true;
-            ((MainActivityInjector) ((c) e_2.a(this)).n()).inject((MainActivity) e_2.a(this));
+            ((MainActivityInjector) ((c) UnsafeCasts.unsafeCast(this)).n()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -16,8 +16,8 @@ import app.fragment.FragmentContextFix;
 import q9.f;
 
 import s9.c;
-import s9.d;
-import s9.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects members on the first attach and returns its own context wrapper in place of the host's.
@@ -98,7 +98,7 @@ public abstract class Hilt_PremiumPackFragment extends BaseFragment implements c
         // Both onAttach overloads call this method, so the flag keeps injection to one call.
         if (!injected) {
             injected = true;
-            ((PremiumPackFragmentGeneratedInjector) n()).inject((PremiumPackFragment) e_2.a(this));
+            ((PremiumPackFragmentGeneratedInjector) n()).inject((PremiumPackFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_PremiumPackFragment extends BaseFragment implements c
         ContextWrapper contextWrapper = componentContext;
         // The first attach always passes because no wrapper exists yet. A later attach must pass
         // the comparison against this activity or fail with the message.
-        d.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }

@@ -16,8 +16,8 @@ import app.fragment.FragmentContextFix;
 import q9.f;
 
 import s9.c;
-import s9.d;
-import s9.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects members on the first attach and serves a wrapped context for inflation and getContext.
@@ -97,7 +97,7 @@ public abstract class Hilt_ProfileFragment extends BaseWhatsAppLauncherFragment 
         // Both onAttach overloads reach this method, and the flag keeps inject from running twice.
         if (!this.injected) {
             this.injected = true;
-            ((ProfileFragmentGeneratedInjector) n()).inject((ProfileFragment) e_2.a(this));
+            ((ProfileFragmentGeneratedInjector) n()).inject((ProfileFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_ProfileFragment extends BaseWhatsAppLauncherFragment 
         ContextWrapper contextWrapper = this.componentContext;
         // Passes when no wrapper exists yet. Otherwise a repeat attach must match this activity,
         // or the check fails with the given message.
-        d.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import q9.g_2;
 
-import s9.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_StillImageActivity extends AppCompatActivity implements s9.c {
     private volatile q9.a_2 componentManager;
@@ -38,7 +38,7 @@ public abstract class Hilt_StillImageActivity extends AppCompatActivity implemen
         // The flag keeps injection to a single call, even if the context listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((StillImageActivityInjector) n()).inject((StillImageActivity) e_2.a(this));
+            ((StillImageActivityInjector) n()).inject((StillImageActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import q9.g_2;
 
-import s9.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_StillImageActivityV2 extends AppCompatActivity implements s9.c {
     private volatile q9.a_2 componentManager;
@@ -38,7 +38,7 @@ public abstract class Hilt_StillImageActivityV2 extends AppCompatActivity implem
         // The flag makes repeat calls no-ops, so inject runs only once for this instance.
         if (!this.injected) {
             this.injected = true;
-            ((StillImageActivityV2Injector) n()).inject((StillImageActivityV2) e_2.a(this));
+            ((StillImageActivityV2Injector) n()).inject((StillImageActivityV2) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -14,7 +14,8 @@ import app.fragment.FragmentContextFix;
 import q9.f;
 
 import s9.c;
-import s9.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for SettingsFragment. It supplies a wrapped context and inflater, and it injects
@@ -103,7 +104,7 @@ public abstract class HiltSettingsFragment extends ui.base.BaseFragment implemen
       // twice.
       if (!this.injected) {
          this.injected = true;
-         ((SettingsFragmentGeneratedInjector) this.n()).inject((SettingsFragment)e_2.a(this));
+         ((SettingsFragmentGeneratedInjector) this.n()).inject((SettingsFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -120,7 +121,7 @@ public abstract class HiltSettingsFragment extends ui.base.BaseFragment implemen
          attachedToSameActivity = true;
       }
 
-      s9.d.c(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeContext();
       this.injectOnce();
    }

@@ -12,7 +12,7 @@ import q9.g_2;
 
 import s9.b_2;
 import s9.c;
-import s9.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for StartActivity. Members are injected through StartActivityInjector as soon as
@@ -86,7 +86,7 @@ public abstract class Hilt_StartActivity extends AppCompatActivity implements c 
       // The guard keeps injection to a single run if the context callback fires again.
       if (!this.injected) {
          this.injected = true;
-         ((StartActivityInjector)this.n()).injectActivity((StartActivity)e_2.a(this));
+         ((StartActivityInjector)this.n()).injectActivity((StartActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }

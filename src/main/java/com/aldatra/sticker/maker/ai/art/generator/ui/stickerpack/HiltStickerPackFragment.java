@@ -15,7 +15,8 @@ import q9.f;
 import app.stickerpack.StickerPackFragmentGeneratedInjector;
 import app.fragment.FragmentContextFix;
 
-import s9.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for StickerPackFragment. It wraps the context and inflater and runs member
@@ -66,7 +67,7 @@ public abstract class HiltStickerPackFragment extends BaseWhatsAppLauncherFragme
       // The flag is set before injecting, so repeated attach callbacks do not inject again.
       if (!this.injected) {
          this.injected = true;
-         ((StickerPackFragmentGeneratedInjector)this.n()).inject((StickerPackFragment)e_2.a(this));
+         ((StickerPackFragmentGeneratedInjector)this.n()).inject((StickerPackFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -120,7 +121,7 @@ public abstract class HiltStickerPackFragment extends BaseWhatsAppLauncherFragme
          attachedToSameActivity = true;
       }
 
-      s9.d.c(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeContext();
       this.inject();
    }
