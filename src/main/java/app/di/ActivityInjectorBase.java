@@ -11,6 +11,9 @@ import com.aldatra.sticker.maker.ai.art.generator.ui.start.StartActivityInjector
 
 import q9.f;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Gathers every per-activity injector interface so one activity component can inject all listed
  * activities. A new activity needs its interface added here and an inject overload in the
@@ -18,4 +21,4 @@ import q9.f;
  */
 public abstract class ActivityInjectorBase implements ActivityInjector, BaseCutOutActivityInjector,
         CutOutActivityInjector, MainActivityInjector, StillImageActivityV2Injector, StillImageActivityInjector,
-        StartActivityInjector, l9.a_2, p9.a_2.a_3, f.a_2, s9.a_2 {}
+        StartActivityInjector, ActivityComponent, p9.a_2.a_3, f.a_2, GeneratedComponent {}

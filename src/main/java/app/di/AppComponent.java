@@ -5,12 +5,14 @@ import java.util.Set;
 import app.fragment.FragmentContextFix;
 import app.module.ActivityRetainedModule;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * The application component: injects the application, serves the database to the content
  * provider, the fragment context flags, and the builder of each activity-retained scope.
  */
 public abstract class AppComponent implements ApplicationInjector, ActivityRetainedModule.DatabaseEntryPoint,
-        FragmentContextFix.DisabledFlags, q9.b_2.a_3, s9.a_2 {
+        FragmentContextFix.DisabledFlags, q9.b_2.a_3, GeneratedComponent {
 
     /** The bound fragment-context flags. */
     public abstract Set a();

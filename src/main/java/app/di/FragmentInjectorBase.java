@@ -8,6 +8,9 @@ import app.settings.SettingsFragmentGeneratedInjector;
 import app.stickerpack.StickerNameDialogGeneratedInjector;
 import app.stickerpack.StickerPackFragmentGeneratedInjector;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Gathers the per-fragment injector interfaces so one fragment component can inject each listed
  * fragment. Each one needs a matching inject overload.
@@ -15,4 +18,4 @@ import app.stickerpack.StickerPackFragmentGeneratedInjector;
 public abstract class FragmentInjectorBase implements AssetSourceDetailsFragmentGeneratedInjector,
         HomeFragmentGeneratedInjector, PremiumPackFragmentGeneratedInjector, ProfileFragmentGeneratedInjector,
         SettingsFragmentGeneratedInjector, StickerNameDialogGeneratedInjector, StickerPackFragmentGeneratedInjector,
-        l9.c, p9.a_2.b_2, s9.a_2 {}
+        FragmentComponent, p9.a_2.b_2, GeneratedComponent {}

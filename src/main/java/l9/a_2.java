@@ -1,7 +1,0 @@
-package l9;
-
-/**
- * Marks the activity component.
- */
-public interface a_2 {
-}

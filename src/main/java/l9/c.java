@@ -1,7 +1,0 @@
-package l9;
-
-/**
- * Marks the fragment component.
- */
-public interface c {
-}

@@ -1,7 +1,0 @@
-package s9;
-
-/**
- * Marks a generated component.
- */
-public interface a_2 {
-}
