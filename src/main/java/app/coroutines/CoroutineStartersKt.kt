@@ -1,4 +1,5 @@
-// The debug probes and the timeout exception's coroutine field are internal to their libraries.
+// The debug probes, the job states, the scope coroutine, the thread-context helpers and the timeout
+// exception's coroutine field are internal to their libraries.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.coroutines
@@ -9,12 +10,13 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlin.coroutines.jvm.internal.probeCoroutineResumed
 
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.TimeoutCancellationException
-import kotlinx.coroutines.u_2
-
-import sa.CompletedExceptionally
-import xa.CoroutineJob
-import xa.ThreadContextUtils
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 
 // Runs the block right away in the caller's thread, with the completion's thread context installed.
 fun <R, T> (suspend R.() -> T).startUndispatched(receiver: R, completion: Continuation<T>): Unit {
@@ -26,13 +28,13 @@ fun <R, T> (suspend R.() -> T).startUndispatched(receiver: R, completion: Contin
         val context = completion.context
         // The context's thread elements are installed only for the synchronous start and are
         // restored in finally, even if the block throws.
-        val oldValue = ThreadContextUtils.updateThreadContext(context, null)
+        val oldValue = updateThreadContext(context, null)
 
         try {
             probeCoroutineResumed(completion)
             startCoroutineUninterceptedOrReturn(receiver, completion)
         } finally {
-            ThreadContextUtils.restoreThreadContext(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
 
     } catch (e: Throwable) {
@@ -49,7 +51,7 @@ fun <R, T> (suspend R.() -> T).startUndispatched(receiver: R, completion: Contin
 }
 
 // Starts the block in the coroutine and returns its final state, or COROUTINE_SUSPENDED while it still runs.
-internal fun <R, T> callUndispatchedResult(coroutine: CoroutineJob<T>, receiver: R, block: suspend R.() -> T): Any? {
+internal fun <R, T> callUndispatchedResult(coroutine: ScopeCoroutine<T>, receiver: R, block: suspend R.() -> T): Any? {
     // A synchronous throw becomes a failed state, just as if the block had completed with that
     // exception.
     val startResultState: Any? = try {
@@ -63,15 +65,15 @@ internal fun <R, T> callUndispatchedResult(coroutine: CoroutineJob<T>, receiver:
 
     val state = coroutine.makeCompletingOnce(startResultState)
     return when {
-        state === u_2.b -> COROUTINE_SUSPENDED
+        state === COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
         // A failure recorded in the job is rethrown to the caller rather than returned.
         state is CompletedExceptionally -> throw state.cause
-        else -> u_2.h(state)
+        else -> state.unboxState()
     }
 }
 
 // Like callUndispatchedResult, but a timeout of this very coroutine hands back the block's own result.
-internal fun <R, T> callWithTimeoutSafely(coroutine: CoroutineJob<T>, receiver: R, block: suspend R.() -> T): Any? {
+internal fun <R, T> callWithTimeoutSafely(coroutine: ScopeCoroutine<T>, receiver: R, block: suspend R.() -> T): Any? {
     val result = try {
         block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
     } catch (e: Throwable) {
@@ -83,7 +85,7 @@ internal fun <R, T> callWithTimeoutSafely(coroutine: CoroutineJob<T>, receiver: 
         else -> {
             val state = coroutine.makeCompletingOnce(result)
             when {
-                state === u_2.b -> COROUTINE_SUSPENDED
+                state === COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
                 state is CompletedExceptionally -> {
                     val cause = state.cause
                     // Only a timeout raised for this coroutine is absorbed; a timeout from another
@@ -97,7 +99,7 @@ internal fun <R, T> callWithTimeoutSafely(coroutine: CoroutineJob<T>, receiver: 
                     } else
                         throw cause
                 }
-                else -> u_2.h(state)
+                else -> state.unboxState()
             }
         }
     }
