@@ -2,6 +2,7 @@ package time.providers;
 
 import com.google.android.datatransport.runtime.time.Clock;
 import com.google.android.datatransport.runtime.time.UptimeClock;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
 
 /** Creates the {@link Clock} instances handed out by the clock providers. */
 public abstract class ClockFactories {
@@ -9,7 +10,7 @@ public abstract class ClockFactories {
      * Each call returns a new clock. Nothing is cached here.
      */
     static Clock createSystemClock() {
-        return new SystemClock2();
+        return new WallTimeClock();
     }
 
     static Clock createAltClock() {

@@ -1,11 +1,12 @@
 package time.providers;
 
 import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-/** Implementation of {@link Provider} for {@link Clock} backed by {@link SystemClock2}. */
+/** Implementation of {@link Provider} for {@link Clock} backed by {@link WallTimeClock}. */
 public final class ClockProvider implements Provider<Clock> {
 
     /**
@@ -17,7 +18,7 @@ public final class ClockProvider implements Provider<Clock> {
     }
 
     /**
-     * Builds a new SystemClock2 on every call, so clocks are never shared.
+     * Builds a new WallTimeClock on every call, so clocks are never shared.
      */
     public static Clock getClock() {
         return Preconditions.checkNotNull(
