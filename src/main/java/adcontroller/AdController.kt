@@ -38,20 +38,20 @@ class AdController(
     fun activate(adUnitId: String) {
         active = true
         manager.setAdUnit(adUnitId)
-        manager.startLoadAd2(false)
+        manager.startLoadAd(false)
     }
 
     fun showInterstitial(adUnitId: String) {
         manager.setAdUnit(adUnitId)
-        manager.showAd2()
+        manager.showAd()
     }
 
     fun show(adUnitId: String) = showInterstitial(adUnitId)
 
     /** A job succeeded or failed: the next interstitial is loaded. */
-    fun onSuccess() = manager.startLoadAd2(false)
+    fun onSuccess() = manager.startLoadAd(false)
 
-    fun onFailure() = manager.startLoadAd2(false)
+    fun onFailure() = manager.startLoadAd(false)
 
     override fun onResume(owner: LifecycleOwner) = manager.onResume(owner)
 

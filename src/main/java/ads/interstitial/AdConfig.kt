@@ -1,6 +1,6 @@
 package ads.interstitial
 
-import adrequest.AdRequest2
+import adrequest.AdFallback
 
 /**
  * What a screen tells the interstitial managers. The host activity supplies the ad unit and may
@@ -26,7 +26,7 @@ interface AdConfig {
 
     fun launchCount(): Int = 0
 
-    fun adRequest(): AdRequest2? = null
+    fun adFallback(): AdFallback? = null
 
     fun placements(): List<*>? = null
 

@@ -1,6 +1,6 @@
 package ads.interstitial
 
-import adrequest.AdRequest2
+import adrequest.AdFallback
 import android.text.TextUtils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -41,7 +41,7 @@ abstract class BaseInterstitialManager(private val adConfig: AdConfig?) : Defaul
         return needShow
     }
 
-    open fun showAd2() {
+    open fun showAd() {
         Logger.tag("BaseInterstitialManager").debug("showAd()")
     }
 
@@ -59,7 +59,7 @@ abstract class BaseInterstitialManager(private val adConfig: AdConfig?) : Defaul
         lastAdUnit = getAdUnit()
     }
 
-    open fun startLoadAd2(showAfterLoadAd: Boolean) {
+    open fun startLoadAd(showAfterLoadAd: Boolean) {
         shouldShowAfterLoad = showAfterLoadAd
         Logger.tag("BaseInterstitialManager").debug("startLoadAd() showAfterLoadAd = $showAfterLoadAd")
     }
@@ -82,7 +82,7 @@ abstract class BaseInterstitialManager(private val adConfig: AdConfig?) : Defaul
 
     fun getLaunchCount(): Int = adConfig?.launchCount() ?: 0
 
-    fun getAdInfo(): AdRequest2? = adConfig?.adRequest()
+    fun getAdFallback(): AdFallback? = adConfig?.adFallback()
 
     fun getAdPlacements(): List<*> = adConfig?.placements() ?: emptyList<Any?>()
 
@@ -94,14 +94,14 @@ abstract class BaseInterstitialManager(private val adConfig: AdConfig?) : Defaul
         lastAdUnit = null
     }
 
-    open fun onAdClosed2() {}
+    open fun showOrLoadAndShow() {}
 
-    protected fun onAdLoaded2() {
+    protected fun onLoadFinished() {
         val shouldShow = adConfig?.isAutoShowEnabled() == true || shouldShowAfterLoad
         Logger.tag("BaseInterstitialManager")
             .debug("onAdLoaded() canShow = $shouldShow pageIsResumed = $pageResumed")
         if (shouldShow && pageResumed) {
-            showAd2()
+            showAd()
             // Cleared after showing so a later load does not show again by itself.
             shouldShowAfterLoad = false
         }

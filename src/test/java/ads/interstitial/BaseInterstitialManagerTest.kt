@@ -28,10 +28,10 @@ class BaseInterstitialManagerTest {
 
     private class Manager(config: AdConfig) : BaseInterstitialManager(config) {
         var shown = 0
-        override fun showAd2() { shown++ }
+        override fun showAd() { shown++ }
         fun canShow() = canShowAd()
         fun displayed() = updateLastAdUnit()
-        fun loaded() = onAdLoaded2()
+        fun loaded() = onLoadFinished()
     }
 
     private val owner = object : LifecycleOwner {
@@ -65,11 +65,11 @@ class BaseInterstitialManagerTest {
         val manager = Manager(config)
         manager.loaded()
         assertEquals(0, manager.shown)           // nobody asked
-        manager.startLoadAd2(true)
+        manager.startLoadAd(true)
         manager.loaded()
         manager.loaded()
         assertEquals(1, manager.shown)           // the request is used once
-        manager.startLoadAd2(true)
+        manager.startLoadAd(true)
         manager.onPause(owner)
         manager.loaded()
         assertEquals(1, manager.shown)           // paused page drops the request

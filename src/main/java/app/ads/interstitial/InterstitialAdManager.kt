@@ -33,23 +33,23 @@ class InterstitialAdManager(
 
     /**
      * Every outcome but a failed load (click, close, display failure, display, load success) ends
-     * in onAdClosed2, so the base class moves on whatever happens. A failed load is not reloaded at
+     * in showOrLoadAndShow, so the base class moves on whatever happens. A failed load is not reloaded at
      * once: offline that reloaded without end.
      */
     private val adListener: LevelPlayInterstitialAdListener = object : LevelPlayInterstitialAdListener {
         override fun onAdClicked(adInfo: LevelPlayAdInfo) {
             AppLogger.verbose("onInterstitialAdClicked()")
-            onAdClosed2()
+            showOrLoadAndShow()
         }
 
         override fun onAdClosed(adInfo: LevelPlayAdInfo) {
             AppLogger.verbose("onInterstitialAdClosed()")
-            onAdClosed2()
+            showOrLoadAndShow()
         }
 
         override fun onAdDisplayFailed(error: LevelPlayAdError, adInfo: LevelPlayAdInfo) {
             AppLogger.verbose("onInterstitialAdShowFailed() error = $error")
-            onAdClosed2()
+            showOrLoadAndShow()
         }
 
         override fun onAdDisplayed(adInfo: LevelPlayAdInfo) {
@@ -59,7 +59,7 @@ class InterstitialAdManager(
             if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 updateLastAdUnit()
             }
-            onAdClosed2()
+            showOrLoadAndShow()
 
             // The frequency cap counts only ads that were actually displayed, not show attempts.
             frequencyCap.registerShow()
@@ -76,7 +76,7 @@ class InterstitialAdManager(
             // A load can finish after the activity is destroyed. The pending flag is still
             // cleared, but the base handlers are skipped.
             if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                onAdLoaded2()
+                onLoadFinished()
             }
         }
 
@@ -84,8 +84,8 @@ class InterstitialAdManager(
             AppLogger.verbose("onInterstitialAdReady()")
             loadPending = false
             if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                onAdLoaded2()
-                onAdClosed2()
+                onLoadFinished()
+                showOrLoadAndShow()
             }
         }
     }
@@ -142,7 +142,7 @@ class InterstitialAdManager(
     private fun showRandomPlacement() {
         val placements = getAdPlacements()
         if (isAdEnabled() && placements.isNotEmpty()) {
-            val placement = getAdInfo()
+            val placement = getAdFallback()
             if (placement != null && !isWithinCooldown()) {
                 // The timestamp is set before invoking, so the cooldown starts even if the
                 // placement does nothing.
@@ -161,7 +161,7 @@ class InterstitialAdManager(
 
     override fun onAdUnitSet(adUnit: String) {
         AppLogger.verbose("preloadInterstitial() adUnit = $adUnit")
-        startLoadAd2(false)
+        startLoadAd(false)
     }
 
     override fun onPause(owner: LifecycleOwner) {
@@ -178,7 +178,7 @@ class InterstitialAdManager(
         IronSource.onResume(activity)
     }
 
-    override fun showAd2() {
+    override fun showAd() {
         val placementCapped = LevelPlayInterstitialAd.isPlacementCapped(getAdUnit())
         val isReadyToShow = canShowAd() && interstitialWrapper.isReady() && !placementCapped
         AppLogger.verbose("showAd() isReadyToShow = $isReadyToShow")
@@ -196,8 +196,8 @@ class InterstitialAdManager(
         }
     }
 
-    override fun startLoadAd2(throttle: Boolean) {
-        super.startLoadAd2(throttle)
+    override fun startLoadAd(throttle: Boolean) {
+        super.startLoadAd(throttle)
         AppLogger.verbose("startLoadAd()")
         // Loading is skipped while an ad is ready, so a ready ad is never replaced.
         if (!interstitialWrapper.isReady() ) {
@@ -206,14 +206,14 @@ class InterstitialAdManager(
         }
     }
 
-    override fun onAdClosed2() {
+    override fun showOrLoadAndShow() {
         AppLogger.verbose("showOrLoadAndShow() isNeedShow = ${canShowAd()}")
         // After a close, another ready ad is shown straight away; otherwise a throttled load is
         // requested.
         if (canShowAd() && interstitialWrapper.isReady()) {
-            showAd2()
+            showAd()
         } else {
-            startLoadAd2(true)
+            startLoadAd(true)
         }
     }
     // endregion

@@ -2,7 +2,7 @@ package app.ads.interstitial
 
 import ads.interstitial.AdConfig
 import ads.interstitial.AdSlot
-import adrequest.AdRequest2
+import adrequest.AdFallback
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
@@ -25,7 +25,7 @@ class InterstitialAdManagerTest {
             override fun interstitialInterval() = 1
             override fun launchCount() = 1
             override fun placements() = listOf("promo")
-            override fun adRequest() = AdRequest2 { fallbacks += it }
+            override fun adFallback() = AdFallback { fallbacks += it }
             override fun isAutoShowEnabled(): Boolean { loadOutcomes++; return false }
         }
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
@@ -34,13 +34,13 @@ class InterstitialAdManagerTest {
         val manager = InterstitialAdManager(activity, null, config, null, AdSlot("test"))
         activity.lifecycle.addObserver(manager)
 
-        manager.startLoadAd2(true)               // offline: LevelPlay fails the load
+        manager.startLoadAd(true)                // offline: LevelPlay fails the load
         val end = System.currentTimeMillis() + 3000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-        manager.showAd2()                        // within the fallback's cooldown
+        manager.showAd()                         // within the fallback's cooldown
 
         assertEquals(1, loadOutcomes)
         assertEquals(listOf<Any?>("promo"), fallbacks)
