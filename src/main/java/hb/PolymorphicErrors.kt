@@ -6,7 +6,7 @@ import kotlinx.serialization.SerializationException
 /**
  * kotlinx.serialization's throwSubtypeNotRegistered for a serial name (null: no class discriminator).
  */
-fun a(className: String?, baseClass: KClass<*>): Nothing {
+fun throwSubtypeNotRegistered(className: String?, baseClass: KClass<*>): Nothing {
     val scope = "in the polymorphic scope of '${baseClass.simpleName}'"
     throw SerializationException(
         if (className == null) {
@@ -20,5 +20,5 @@ fun a(className: String?, baseClass: KClass<*>): Nothing {
 /**
  * The same for a value's class.
  */
-fun b(subClass: KClass<*>, baseClass: KClass<*>): Nothing =
-    a(subClass.simpleName ?: "$subClass", baseClass)
+fun throwSubtypeNotRegistered(subClass: KClass<*>, baseClass: KClass<*>): Nothing =
+    throwSubtypeNotRegistered(subClass.simpleName ?: "$subClass", baseClass)

@@ -1,25 +1,29 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.serialization
 
 import app.serialization.a_2
 import app.serialization.g_2
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Encoder
-import hb.b_2
+import hb.throwSubtypeNotRegistered
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 
 /**
- * A null result from c falls back to hb.a with className.
+ * A null result falls back to throwSubtypeNotRegistered with className.
  */
-inline fun b_2<Any>.decodeSerializableOrThrow(
+inline fun AbstractPolymorphicSerializer<Any>.decodeSerializableOrThrow(
     decoder: CompositeDecoder,
     className: String?,
-): a_2<Any> = this.c(decoder, className)
-    ?: hb.a(className, this.e())
+): a_2<Any> = this.findPolymorphicSerializerOrNull(decoder, className)
+    ?: throwSubtypeNotRegistered(className, this.baseClass)
 
 /**
- * A null result from d falls back to hb.b with value's class.
+ * A null result falls back to throwSubtypeNotRegistered with value's class.
  */
-inline fun b_2<Any>.encodeSerializableOrThrow(
+inline fun AbstractPolymorphicSerializer<Any>.encodeSerializableOrThrow(
     encoder: Encoder,
     value: Any
-): g_2<Any> = this.d(encoder, value)
-    ?: hb.b(value::class, this.e())
+): g_2<Any> = this.findPolymorphicSerializerOrNull(encoder, value)
+    ?: throwSubtypeNotRegistered(value::class, this.baseClass)
