@@ -21,7 +21,7 @@ class SettingsAdapter(private val listener: SettingsListener) :
         SettingsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
     override fun bind(holder: BindingViewHolder, item: SettingItem, position: Int) {
-        val binding = holder.binding2 as SettingsItemBinding
+        val binding = holder.binding as SettingsItemBinding
         binding.name.setText(item.titleResId)
         binding.settingsIcon.setImageResource(item.type.iconResId)
         binding.switchSetting.isVisible = item.type.isBorderItem

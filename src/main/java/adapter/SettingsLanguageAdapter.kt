@@ -20,7 +20,7 @@ class SettingsLanguageAdapter(private val listener: LanguageClickListener) :
         LanguageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
     override fun bind(holder: BindingViewHolder, item: LanguageItem, position: Int) {
-        val binding = holder.binding2 as LanguageItemBinding
+        val binding = holder.binding as LanguageItemBinding
         binding.name.setText(item.language.nameRes)
         binding.languageCheckBox.isChecked = item.selected
         binding.root.setOnClickListener { listener.onLanguageSelected(item) }

@@ -34,7 +34,7 @@ class StickerPackAdapter(
     }
 
     override fun bind(holder: BindingViewHolder, item: CustomSticker, position: Int) {
-        val image = (holder.binding2 as CustomStickerItemBinding).image
+        val image = (holder.binding as CustomStickerItemBinding).image
         if (spanCount > 0) {
             image.layoutParams = image.layoutParams.apply {
                 width = spanCount

@@ -27,7 +27,7 @@ class PremiumPackAdapter(private val premiumStickerPack: PremiumStickerPack) : B
     },
 ) {
     override fun bind(holder: BindingViewHolder, item: AssetStickerPackSource, position: Int) {
-        with(holder.binding2 as PremiumPackItemBinding) {
+        with(holder.binding as PremiumPackItemBinding) {
             nameText.text = item.name
             authorText.text = item.author
             stickersCountText.text = item.stickersCountText

@@ -33,7 +33,7 @@ class StickerAdapter : BaseListAdapter<AssetSticker>(
         item: AssetSticker,
         position: Int,
     ) {
-        val image = (holder.binding2 as StickerItemBinding).image
+        val image = (holder.binding as StickerItemBinding).image
         // Only animated stickers go through the GIF decoder; it leaves static images blank.
         if (item.isAnimated) image.loadAssetStickerGif(item) else image.loadAssetSticker(item)
     }

@@ -191,14 +191,14 @@ class StickerPackAdapter(
         // than item.
         when (getItemViewType(position)) {
             STICKER_PACK_SOURCE_VIEW_TYPE -> bindStickerPack(
-                holder.binding2 as StickerPackItemBinding,
+                holder.binding as StickerPackItemBinding,
                 getItem(position) as AssetStickerPackSource,
             )
 
-            BANNER_1_ITEM_VIEW_TYPE -> bindBanner1(holder.binding2 as Banner1Binding)
-            BANNER_2_ITEM_VIEW_TYPE -> bindBanner2(holder.binding2 as Banner2Binding)
-            BANNER_3_ITEM_VIEW_TYPE -> bindBanner3(holder.binding2 as Banner3Binding)
-            else -> bindLanviTec(holder.binding2 as LanviTecBinding, item)
+            BANNER_1_ITEM_VIEW_TYPE -> bindBanner1(holder.binding as Banner1Binding)
+            BANNER_2_ITEM_VIEW_TYPE -> bindBanner2(holder.binding as Banner2Binding)
+            BANNER_3_ITEM_VIEW_TYPE -> bindBanner3(holder.binding as Banner3Binding)
+            else -> bindLanviTec(holder.binding as LanviTecBinding, item)
         }
     }
 
@@ -208,7 +208,7 @@ class StickerPackAdapter(
         val holder = super.onCreateViewHolder(parent, viewType)
 
         if (viewType == STICKER_PACK_SOURCE_VIEW_TYPE) {
-            val binding = holder.binding2 as StickerPackItemBinding
+            val binding = holder.binding as StickerPackItemBinding
             binding.recyclerView.apply {
                 // Layout and scrolling of the preview strip are suppressed, and with no animator,
                 // swapped previews redraw without animation.

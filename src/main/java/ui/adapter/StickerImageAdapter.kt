@@ -23,6 +23,6 @@ class StickerImageAdapter : BaseListAdapter<Uri>(object : DiffUtil.ItemCallback<
     }
 
     override fun bind(holder: BindingViewHolder, item: Uri, position: Int) {
-        (holder.binding2 as CustomStickerItemBinding).image.loadUriImage(item)
+        (holder.binding as CustomStickerItemBinding).image.loadUriImage(item)
     }
 }

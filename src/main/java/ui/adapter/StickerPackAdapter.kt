@@ -63,8 +63,8 @@ class StickerPackAdapter(
         return when (getItemViewType(position)) {
             // The casts rely on getItemViewType. Type 0 is always a CustomStickerPack, and
             // anything else must be an AssetStickerPackSource or the cast throws.
-            0 -> bindCustomPack((holder.binding2 as CustomStickerPackItemBinding), getItem(position) as CustomStickerPack)
-            else -> bindAssetPack((holder.binding2 as StickerPackItemBinding), getItem(position) as AssetStickerPackSource)
+            0 -> bindCustomPack((holder.binding as CustomStickerPackItemBinding), getItem(position) as CustomStickerPack)
+            else -> bindAssetPack((holder.binding as StickerPackItemBinding), getItem(position) as AssetStickerPackSource)
         }
     }
 
@@ -75,7 +75,7 @@ class StickerPackAdapter(
             when (viewType) {
                 0 -> {
                     it
-                        .binding2.let { it as CustomStickerPackItemBinding }
+                        .binding.let { it as CustomStickerPackItemBinding }
                         .recyclerView
                         .apply {
                             suppressLayout(true)
@@ -84,7 +84,7 @@ class StickerPackAdapter(
                         }
                 }
                 1 -> {
-                    it.binding2
+                    it.binding
                         .let { it as StickerPackItemBinding }
                         .recyclerView
                         .apply {

@@ -36,12 +36,7 @@ abstract class BaseListAdapter<T : Any>(
     protected abstract fun getBinding(parent: ViewGroup, viewType: Int): ViewBinding
 
     /**
-     * Callers cast binding2 to the concrete binding type that getBinding returned.
+     * Callers cast binding to the concrete binding type that getBinding returned.
      */
-    class BindingViewHolder(private val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
-        val binding2: ViewBinding
-            get() {
-                return binding
-            }
-    }
+    class BindingViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 }

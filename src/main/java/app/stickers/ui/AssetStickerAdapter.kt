@@ -47,7 +47,7 @@ class AssetStickerAdapter(private val assetStickerClickListener: AssetStickerCli
         item: AssetSticker,
         position: Int
     ) {
-        (holder.binding2 as StickerAssetItemBigBinding).image.run {
+        (holder.binding as StickerAssetItemBigBinding).image.run {
             // Reset on each bind, so a recycled view always reports the item it currently shows.
             setOnClickListener { assetStickerClickListener.onClick(item) }
             loadAssetSticker(item)

@@ -44,7 +44,7 @@ internal class CreationTypeAdapter(
         item: StickerCreationType,
         position: Int,
     ) {
-        with(holder.binding2 as CreationTypeBinding) {
+        with(holder.binding as CreationTypeBinding) {
             // The listener is replaced on each bind, so a recycled row reports the item it now
             // shows.
             text.setOnClickListener {

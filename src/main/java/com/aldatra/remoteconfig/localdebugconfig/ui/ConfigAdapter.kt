@@ -39,7 +39,7 @@ internal class ConfigAdapter(
     }
 
     override fun bind(holder: BindingViewHolder, item: LocalDebugConfigParam, position: Int) {
-        val binding = holder.binding2 as ItemConfigBinding
+        val binding = holder.binding as ItemConfigBinding
 
         // The click listener is set on every bind so a recycled row reports the item it currently
         // shows.
