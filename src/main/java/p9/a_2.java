@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.Provider;
 
 import java.util.Map;
@@ -32,11 +34,11 @@ public final class a_2 {
     }
 
     public static ViewModelProvider.Factory a(ComponentActivity activity, ViewModelProvider.Factory delegate) {
-        return ((a_3) ((s9.b_2) activity).n()).a().a(delegate);
+        return ((a_3) ((GeneratedComponentManager<?>) activity).generatedComponent()).a().a(delegate);
     }
 
     public static ViewModelProvider.Factory b(Fragment fragment, ViewModelProvider.Factory delegate) {
-        return ((b_2) ((s9.b_2) fragment).n()).a().a(delegate);
+        return ((b_2) ((GeneratedComponentManager<?>) fragment).generatedComponent()).a().a(delegate);
     }
 
     /**
@@ -61,8 +63,7 @@ public final class a_2 {
                     }
                     ViewModelComponentBase component = componentBuilder
                             .b(SavedStateHandleSupport.createSavedStateHandle(extras))
-                            .a(new k9.c() {
-                            })
+                            .a(new RetainedLifecycleImpl())
                             .build();
                     Provider provider = (Provider) component.a().get(modelClass.getName());
                     if (provider == null) {

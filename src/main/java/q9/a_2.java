@@ -4,12 +4,13 @@ import android.app.Activity;
 
 import androidx.activity.ComponentActivity;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Holds the component of one activity, built on first use from the activity-retained component.
  */
-public class a_2 implements s9.b_2 {
+public class a_2 implements GeneratedComponentManager<Object> {
     /** Implemented by the activity-retained component. */
     public interface a_3 {
         o9.a_2 a();
@@ -26,7 +27,7 @@ public class a_2 implements s9.b_2 {
     }
 
     @Override
-    public Object n() {
+    public Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -38,9 +39,9 @@ public class a_2 implements s9.b_2 {
     }
 
     protected Object createComponent() {
-        Preconditions.checkState(activity.getApplication() instanceof s9.b_2,
+        Preconditions.checkState(activity.getApplication() instanceof GeneratedComponentManager,
                 "Injected activities must belong to the app's Application. Found: " + activity.getApplication().getClass());
-        return ((a_3) activityRetainedComponentManager.n()).a().a(activity).build();
+        return ((a_3) activityRetainedComponentManager.generatedComponent()).a().a(activity).build();
     }
 
     public final g_2 b() {

@@ -5,11 +5,14 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Holds the activity-retained component in a view model of the activity, so that it survives
  * configuration changes.
  */
-public final class b_2 implements s9.b_2 {
+public final class b_2 implements GeneratedComponentManager<Object> {
     /** Implemented by the application component. */
     public interface a_3 {
         o9.b_2 d();
@@ -17,7 +20,7 @@ public final class b_2 implements s9.b_2 {
 
     /** Implemented by the activity-retained component. */
     public interface d {
-        k9.a_2 b();
+        ActivityRetainedLifecycle b();
     }
 
     static final class RetainedComponentViewModel extends ViewModel {
@@ -41,7 +44,7 @@ public final class b_2 implements s9.b_2 {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
                 g_2 holder = new g_2(extras);
-                Object component = ((a_3) ((s9.b_2) activity.getApplication()).n()).d().a(holder).build();
+                Object component = ((a_3) ((GeneratedComponentManager<?>) activity.getApplication()).generatedComponent()).d().a(holder).build();
                 return modelClass.cast(new RetainedComponentViewModel(component, holder));
             }
         };
@@ -50,7 +53,7 @@ public final class b_2 implements s9.b_2 {
     }
 
     @Override
-    public Object n() {
+    public Object generatedComponent() {
         return retained().component;
     }
 

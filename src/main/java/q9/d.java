@@ -1,9 +1,11 @@
 package q9;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 /**
  * Holds the application's component, created once from the supplier on first use.
  */
-public final class d implements s9.b_2 {
+public final class d implements GeneratedComponentManager<Object> {
     private volatile Object component;
     private final Object componentLock = new Object();
     private final e_2 componentCreator;
@@ -13,7 +15,7 @@ public final class d implements s9.b_2 {
     }
 
     @Override
-    public Object n() {
+    public Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {

@@ -7,13 +7,14 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Holds the component of one fragment, built on first use from its activity's component, and
  * wraps the fragment's context so that views inflated in it belong to the fragment.
  */
-public class f implements s9.b_2 {
+public class f implements GeneratedComponentManager<Object> {
     /** Implemented by the activity component. */
     public interface a_2 {
         o9.c i();
@@ -28,7 +29,7 @@ public class f implements s9.b_2 {
     }
 
     @Override
-    public Object n() {
+    public Object generatedComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -41,9 +42,9 @@ public class f implements s9.b_2 {
 
     private Object createComponent() {
         Preconditions.checkState(fragment.getHost() != null, "Injected fragments must be attached before creating the component.");
-        Preconditions.checkState(fragment.getHost() instanceof s9.b_2,
+        Preconditions.checkState(fragment.getHost() instanceof GeneratedComponentManager,
                 "Injected fragments must be attached to an injected activity. Found: " + fragment.getHost().getClass());
-        return ((a_2) ((s9.b_2) fragment.getHost()).n()).i().a(fragment).build();
+        return ((a_2) ((GeneratedComponentManager<?>) fragment.getHost()).generatedComponent()).i().a(fragment).build();
     }
 
     public static ContextWrapper b(Context base, Fragment fragment) {

@@ -4,13 +4,14 @@ import androidx.multidex.MultiDexApplication;
 
 import com.aldatra.sticker.maker.ai.art.generator.StickerArtGenerationApplication;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Holds the application-wide component and injects the application once, before the superclass's
  * onCreate runs.
  */
-public abstract class ComponentApplication extends MultiDexApplication implements s9.c {
+public abstract class ComponentApplication extends MultiDexApplication implements GeneratedComponentManager<Object> {
 
     private boolean injected = false;
 
@@ -31,8 +32,8 @@ public abstract class ComponentApplication extends MultiDexApplication implement
     }
 
     @Override
-    public final Object n() {
-        return getComponentHolder().n();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 
     /**
@@ -41,7 +42,7 @@ public abstract class ComponentApplication extends MultiDexApplication implement
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ApplicationInjector) n()).inject((StickerArtGenerationApplication) UnsafeCasts.unsafeCast(this));
+            ((ApplicationInjector) generatedComponent()).inject((StickerArtGenerationApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 

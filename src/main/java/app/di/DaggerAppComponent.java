@@ -75,6 +75,9 @@ import com.aldatra.sticker.maker.ai.art.generator.ui.stickerpack.manager.Sticker
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -108,8 +111,8 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * build() passes this field to Preconditions.checkBuilderRequirement, with its class, before anything is constructed, so
-         * this setter has to be called first.
+         * build() passes this field to Preconditions.checkBuilderRequirement, with its class, before
+         * anything is constructed, so this setter has to be called first.
          */
         public Builder applicationModule(r9.a_2 applicationModule) {
             this.applicationModuleField = (r9.a_2) Preconditions.checkNotNull(applicationModule);
@@ -218,8 +221,8 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Builds one view model scope. Both the SavedStateHandle (set with b) and the k9.c (set with
-     * a) are checked in build(). The two setters can be called in either order.
+     * Builds one view model scope. Both the SavedStateHandle (set with b) and the ViewModelLifecycle
+     * (set with a) are checked in build(). The two setters can be called in either order.
      */
     private static final class ViewModelComponentBuilder implements o9.d {
         private final AppComponentImpl appComponentImpl;
@@ -228,7 +231,7 @@ public abstract class DaggerAppComponent {
 
         private SavedStateHandle handleField;
 
-        private k9.c registryField;
+        private ViewModelLifecycle registryField;
 
         private ViewModelComponentBuilder(AppComponentImpl appComponentImpl,
                 ActivityRetainedComponentImpl activityRetainedComponentImpl) {
@@ -243,15 +246,15 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ViewModelComponentBuilder a(k9.c registry) {
-            this.registryField = (k9.c) Preconditions.checkNotNull(registry);
+        public ViewModelComponentBuilder a(ViewModelLifecycle registry) {
+            this.registryField = (ViewModelLifecycle) Preconditions.checkNotNull(registry);
             return this;
         }
 
         @Override
         public ViewModelComponentBase build() {
             Preconditions.checkBuilderRequirement(this.handleField, SavedStateHandle.class);
-            Preconditions.checkBuilderRequirement(this.registryField, k9.c.class);
+            Preconditions.checkBuilderRequirement(this.registryField, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, handleField, registryField);
         }
     }
@@ -425,8 +428,8 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Activity-retained scope. Its only binding is k9.a_2, fetched through one provider wrapped by
-     * DoubleCheck.provider in initialize.
+     * Activity-retained scope. Its only binding is ActivityRetainedLifecycle, fetched through one
+     * provider wrapped by DoubleCheck.provider in initialize.
      */
     private static final class ActivityRetainedComponentImpl extends ViewModelInjectorBase {
         private final AppComponentImpl appComponentImpl;
@@ -448,10 +451,10 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public k9.a_2 b() {
+        public ActivityRetainedLifecycle b() {
             // Every call goes through the same provider field, so repeated calls reach the same
             // wrapper.
-            return (k9.a_2) lifecycleHolderProvider.get();
+            return (ActivityRetainedLifecycle) lifecycleHolderProvider.get();
         }
 
         /**
@@ -482,9 +485,9 @@ public abstract class DaggerAppComponent {
             public Object get() {
 
                 switch(id) {
-                    // The value comes from q9.c.a() alone. Nothing from either component is passed
-                    // in.
-                    case LIFECYCLE_HOLDER_PROVIDER: return q9.c.a();
+                    // The value comes from provideActivityRetainedLifecycle() alone. Nothing from either
+                    // component is passed in.
+                    case LIFECYCLE_HOLDER_PROVIDER: return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
                     default: throw new AssertionError(id);
                 }
             }
@@ -515,7 +518,7 @@ public abstract class DaggerAppComponent {
 
         private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
                 ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle handleParam,
-                k9.c registryParam) {
+                ViewModelLifecycle registryParam) {
             this.appComponentImpl = appComponentImpl;
             this.activityRetainedComponentImpl = activityRetainedComponentImpl;
 
@@ -527,7 +530,7 @@ public abstract class DaggerAppComponent {
          * Ids 0 to 4 must match the constants in ViewModelSwitchingProvider and the five entries
          * returned by a().
          */
-        private void initialize(final SavedStateHandle handleParam, final k9.c registryParam) {
+        private void initialize(final SavedStateHandle handleParam, final ViewModelLifecycle registryParam) {
             this.cutOutViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
             this.homeViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
             this.mainActivityViewModelProvider = new ViewModelSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);

@@ -4,8 +4,7 @@ import android.content.Context;
 
 import java.util.Set;
 
-import k9.b_2;
-
+import dagger.hilt.android.EntryPointAccessors;
 import dagger.hilt.internal.Preconditions;
 
 public abstract class FragmentContextFix {
@@ -14,7 +13,7 @@ public abstract class FragmentContextFix {
    * Returns true when nothing is bound, so the fix stays off unless a binding of false enables it.
    */
   public static boolean isGetContextFixDisabled(Context context) {
-    Set<Boolean> flags = ((FragmentContextFix.DisabledFlags) b_2.a(context,
+    Set<Boolean> flags = ((FragmentContextFix.DisabledFlags) EntryPointAccessors.fromApplication(context,
         FragmentContextFix.DisabledFlags.class)).getFlags();
     // More than one bound value would make the result depend on set iteration order.
     Preconditions.checkState(flags.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");

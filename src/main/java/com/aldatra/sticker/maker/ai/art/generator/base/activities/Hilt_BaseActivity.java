@@ -8,15 +8,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import q9.g_2;
-import s9.b_2;
-import s9.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for BaseActivity: members are injected when a context is available, through the
  * activity component; a subclass with injection of its own overrides injectActivity().
  */
-public abstract class Hilt_BaseActivity extends AppCompatActivity implements c {
+public abstract class Hilt_BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
    /**
     * Volatile so the double-checked read in componentManager() sees a fully built instance from
     * any thread.
@@ -41,9 +40,9 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements c {
    }
 
    private void injectIfNeeded() {
-      // The holder is set only when the application implements b_2, so onDestroy must null-check
+      // The holder is set only when the application implements GeneratedComponentManager, so onDestroy must null-check
       // it.
-      if (this.getApplication() instanceof b_2) {
+      if (this.getApplication() instanceof GeneratedComponentManager) {
          this.viewModelHolder = this.componentManager().b();
          if (this.viewModelHolder.b()) {
             this.viewModelHolder.c(this.getDefaultViewModelCreationExtras());
@@ -77,7 +76,7 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements c {
          ;
       } else {
          this.injected = true;
-         ((ActivityInjector) this.n()).inject((BaseActivity) UnsafeCasts.unsafeCast(this));
+         ((ActivityInjector) this.generatedComponent()).inject((BaseActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -88,8 +87,8 @@ public abstract class Hilt_BaseActivity extends AppCompatActivity implements c {
    }
 
    @Override
-   public final Object n() {
-      return this.componentManager().n();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override

@@ -14,7 +14,7 @@ import com.aldatra.sticker.maker.ai.art.generator.utils.StickerFileManager
 import app.module.ActivityRetainedModule
 import java.io.File
 import java.io.FileNotFoundException
-import k9.b_2
+import dagger.hilt.android.EntryPointAccessors
 import relations.StickerPackWithStickers
 
 /**
@@ -69,7 +69,7 @@ class StickerContentProvider : ContentProvider() {
         context?.applicationContext?.run {
             // Without an application context onCreate throws, so database is always set once
             // onCreate returns.
-            database = b_2.a(this, ActivityRetainedModule.DatabaseEntryPoint::class.java).database()
+            database = EntryPointAccessors.fromApplication(this, ActivityRetainedModule.DatabaseEntryPoint::class.java).database()
         } ?: throw IllegalStateException()
 
         uriMatcher.addURI(authority, "metadata", METADATA_CODE)

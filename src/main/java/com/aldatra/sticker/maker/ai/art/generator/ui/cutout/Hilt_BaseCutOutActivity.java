@@ -8,11 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import q9.g_2;
-import s9.b_2;
-import s9.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_BaseCutOutActivity extends AppCompatActivity implements c {
+public abstract class Hilt_BaseCutOutActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
    /**
     * Volatile so the double-checked read in componentManager() sees a fully built instance from
     * any thread.
@@ -36,9 +35,9 @@ public abstract class Hilt_BaseCutOutActivity extends AppCompatActivity implemen
    }
 
    private void injectIfNeeded() {
-      // The holder is set only when the application implements b_2, so onDestroy must null-check
+      // The holder is set only when the application implements GeneratedComponentManager, so onDestroy must null-check
       // it.
-      if (this.getApplication() instanceof b_2) {
+      if (this.getApplication() instanceof GeneratedComponentManager) {
          this.viewModelHolder = this.componentManager().b();
          if (this.viewModelHolder.b()) {
             this.viewModelHolder.c(this.getDefaultViewModelCreationExtras());
@@ -72,7 +71,7 @@ public abstract class Hilt_BaseCutOutActivity extends AppCompatActivity implemen
          ;
       } else {
          this.injected = true;
-         ((BaseCutOutActivityInjector) this.n()).injectBaseCutOutActivity((BaseCutOutActivity) UnsafeCasts.unsafeCast(this));
+         ((BaseCutOutActivityInjector) this.generatedComponent()).injectBaseCutOutActivity((BaseCutOutActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -83,8 +82,8 @@ public abstract class Hilt_BaseCutOutActivity extends AppCompatActivity implemen
    }
 
    @Override
-   public final Object n() {
-      return this.componentManager().n();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import s9.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_CutOutActivity extends BaseCutOutActivity {
@@ -33,7 +33,7 @@ public abstract class Hilt_CutOutActivity extends BaseCutOutActivity {
          ;
       } else {
          this.injected2 = true;
-         ((CutOutActivityInjector) ((c) UnsafeCasts.unsafeCast(this)).n()).injectCutOutActivity((CutOutActivity) UnsafeCasts.unsafeCast(this));
+         ((CutOutActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCutOutActivity((CutOutActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -15,7 +15,7 @@ import app.fragment.FragmentContextFix;
 
 import q9.f;
 
-import s9.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for AssetSourceDetailsFragment. It builds its component lazily and injects the fragment
  * only once.
  */
-public abstract class HiltAssetSourceDetailsFragmentBase extends BaseWhatsAppLauncherFragment implements c {
+public abstract class HiltAssetSourceDetailsFragmentBase extends BaseWhatsAppLauncherFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that the double-checked read in getComponentManager sees a fully built manager.
      */
@@ -71,7 +71,7 @@ public abstract class HiltAssetSourceDetailsFragmentBase extends BaseWhatsAppLau
         // does not inject twice.
         if (!injected) {
             injected = true;
-            ((AssetSourceDetailsFragmentGeneratedInjector) n()).inject((AssetSourceDetailsFragment) UnsafeCasts.unsafeCast(this));
+            ((AssetSourceDetailsFragmentGeneratedInjector) generatedComponent()).inject((AssetSourceDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -93,8 +93,8 @@ public abstract class HiltAssetSourceDetailsFragmentBase extends BaseWhatsAppLau
     }
 
     @Override
-    public final Object n() {
-        return getComponentManager().n();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

@@ -15,14 +15,14 @@ import app.fragment.FragmentContextFix;
 
 import q9.f;
 
-import s9.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for HomeFragment. It builds its component lazily and injects the fragment only once.
  */
-public abstract class HiltHomeFragmentBase extends BaseWhatsAppLauncherFragment implements c {
+public abstract class HiltHomeFragmentBase extends BaseWhatsAppLauncherFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that the double-checked read in getComponentManager sees a fully built manager.
      */
@@ -70,7 +70,7 @@ public abstract class HiltHomeFragmentBase extends BaseWhatsAppLauncherFragment 
         // The flag is set before injecting, so a repeated onAttach call never injects twice.
         if (!injected) {
             injected = true;
-            ((HomeFragmentGeneratedInjector) n()).inject((HomeFragment) UnsafeCasts.unsafeCast(this));
+            ((HomeFragmentGeneratedInjector) generatedComponent()).inject((HomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,8 +92,8 @@ public abstract class HiltHomeFragmentBase extends BaseWhatsAppLauncherFragment 
     }
 
     @Override
-    public final Object n() {
-        return getComponentManager().n();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override

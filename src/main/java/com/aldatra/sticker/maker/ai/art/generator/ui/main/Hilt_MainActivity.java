@@ -8,7 +8,7 @@ import com.aldatra.sticker.maker.ai.art.generator.base.activities.BaseActivity;
 
 import app.main.MainActivityInjector;
 
-import s9.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
@@ -23,7 +23,7 @@ public abstract class Hilt_MainActivity extends BaseActivity {
         // The flag turns repeated calls into no-ops, so members are injected at most once.
         if (!this.injected) {
             this.injected = true;
-            ((MainActivityInjector) ((c) UnsafeCasts.unsafeCast(this)).n()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
+            ((MainActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

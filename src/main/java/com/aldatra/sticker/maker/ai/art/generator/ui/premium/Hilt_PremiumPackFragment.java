@@ -15,14 +15,14 @@ import app.fragment.FragmentContextFix;
 
 import q9.f;
 
-import s9.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects members on the first attach and returns its own context wrapper in place of the host's.
  */
-public abstract class Hilt_PremiumPackFragment extends BaseFragment implements c {
+public abstract class Hilt_PremiumPackFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean contextInjected;
     private volatile f componentManager;
@@ -75,8 +75,8 @@ public abstract class Hilt_PremiumPackFragment extends BaseFragment implements c
     }
 
     @Override
-    public final Object n() {
-        return getComponentManager().n();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class Hilt_PremiumPackFragment extends BaseFragment implements c
         // Both onAttach overloads call this method, so the flag keeps injection to one call.
         if (!injected) {
             injected = true;
-            ((PremiumPackFragmentGeneratedInjector) n()).inject((PremiumPackFragment) UnsafeCasts.unsafeCast(this));
+            ((PremiumPackFragmentGeneratedInjector) generatedComponent()).inject((PremiumPackFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

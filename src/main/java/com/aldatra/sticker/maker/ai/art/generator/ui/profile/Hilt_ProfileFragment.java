@@ -15,14 +15,14 @@ import app.fragment.FragmentContextFix;
 
 import q9.f;
 
-import s9.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects members on the first attach and serves a wrapped context for inflation and getContext.
  */
-public abstract class Hilt_ProfileFragment extends BaseWhatsAppLauncherFragment implements c {
+public abstract class Hilt_ProfileFragment extends BaseWhatsAppLauncherFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean contextInjected;
     private volatile f componentManager;
@@ -75,8 +75,8 @@ public abstract class Hilt_ProfileFragment extends BaseWhatsAppLauncherFragment 
     }
 
     @Override
-    public final Object n() {
-        return getComponentManager().n();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class Hilt_ProfileFragment extends BaseWhatsAppLauncherFragment 
         // Both onAttach overloads reach this method, and the flag keeps inject from running twice.
         if (!this.injected) {
             this.injected = true;
-            ((ProfileFragmentGeneratedInjector) n()).inject((ProfileFragment) UnsafeCasts.unsafeCast(this));
+            ((ProfileFragmentGeneratedInjector) generatedComponent()).inject((ProfileFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

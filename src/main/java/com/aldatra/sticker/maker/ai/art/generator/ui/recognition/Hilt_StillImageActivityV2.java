@@ -9,9 +9,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import q9.g_2;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_StillImageActivityV2 extends AppCompatActivity implements s9.c {
+public abstract class Hilt_StillImageActivityV2 extends AppCompatActivity implements GeneratedComponentManager<Object> {
     private volatile q9.a_2 componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -38,13 +39,13 @@ public abstract class Hilt_StillImageActivityV2 extends AppCompatActivity implem
         // The flag makes repeat calls no-ops, so inject runs only once for this instance.
         if (!this.injected) {
             this.injected = true;
-            ((StillImageActivityV2Injector) n()).inject((StillImageActivityV2) UnsafeCasts.unsafeCast(this));
+            ((StillImageActivityV2Injector) generatedComponent()).inject((StillImageActivityV2) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object n() {
-        return getComponentManager().n();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -61,7 +62,7 @@ public abstract class Hilt_StillImageActivityV2 extends AppCompatActivity implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Null unless the application is an s9.b_2, because the helper is only assigned in
+        // Null unless the application is a GeneratedComponentManager, because the helper is only assigned in
         // setupRetainedHelper under that check.
         if (this.retainedHelper != null) {
             this.retainedHelper.a();
@@ -92,7 +93,7 @@ public abstract class Hilt_StillImageActivityV2 extends AppCompatActivity implem
 
     // Passes the view model creation extras to the retained helper when it asks for them
     private void setupRetainedHelper() {
-        if (getApplication() instanceof s9.b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             g_2 helper = getComponentManager().b();
             this.retainedHelper = helper;
             if (helper.b()) {

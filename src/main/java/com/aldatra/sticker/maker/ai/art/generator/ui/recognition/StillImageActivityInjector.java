@@ -1,7 +1,7 @@
 package com.aldatra.sticker.maker.ai.art.generator.ui.recognition;
 
 /**
- * Hilt_StillImageActivity casts the object n() returns to this type before calling inject.
+ * Hilt_StillImageActivity casts the object generatedComponent() returns to this type before calling inject.
  */
 public interface StillImageActivityInjector {
     void inject(StillImageActivity stillImageActivity);

@@ -13,7 +13,7 @@ import app.fragment.FragmentContextFix;
 
 import q9.f;
 
-import s9.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Injection base for SettingsFragment. It supplies a wrapped context and inflater, and it injects
  * members once on attach.
  */
-public abstract class HiltSettingsFragment extends ui.base.BaseFragment implements c {
+public abstract class HiltSettingsFragment extends ui.base.BaseFragment implements GeneratedComponentManager<Object> {
    private ContextWrapper baseContext;
    private boolean contextReady;
    private volatile f componentManager;
@@ -81,8 +81,8 @@ public abstract class HiltSettingsFragment extends ui.base.BaseFragment implemen
    }
 
    @Override
-   public final Object n() {
-      return this.getComponentManager().n();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    @Override
@@ -104,7 +104,7 @@ public abstract class HiltSettingsFragment extends ui.base.BaseFragment implemen
       // twice.
       if (!this.injected) {
          this.injected = true;
-         ((SettingsFragmentGeneratedInjector) this.n()).inject((SettingsFragment)UnsafeCasts.unsafeCast(this));
+         ((SettingsFragmentGeneratedInjector) this.generatedComponent()).inject((SettingsFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }

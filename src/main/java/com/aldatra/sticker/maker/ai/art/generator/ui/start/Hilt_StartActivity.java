@@ -10,15 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 import q9.a_2;
 import q9.g_2;
 
-import s9.b_2;
-import s9.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for StartActivity. Members are injected through StartActivityInjector as soon as
  * a context is available.
  */
-public abstract class Hilt_StartActivity extends AppCompatActivity implements c {
+public abstract class Hilt_StartActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
    private g_2 componentLifecycle;
    private volatile a_2 componentManager;
    private final Object componentLock;
@@ -53,9 +52,9 @@ public abstract class Hilt_StartActivity extends AppCompatActivity implements c 
    }
 
    private void setupLifecycleHelper() {
-      // componentLifecycle stays null unless the application is a b_2. onDestroy depends on that
+      // componentLifecycle stays null unless the application is a GeneratedComponentManager. onDestroy depends on that
       // null check.
-      if (this.getApplication() instanceof b_2) {
+      if (this.getApplication() instanceof GeneratedComponentManager) {
          this.componentLifecycle = this.getComponentManager().b();
          if (this.componentLifecycle.b()) {
             this.componentLifecycle.c(this.getDefaultViewModelCreationExtras());
@@ -86,7 +85,7 @@ public abstract class Hilt_StartActivity extends AppCompatActivity implements c 
       // The guard keeps injection to a single run if the context callback fires again.
       if (!this.injected) {
          this.injected = true;
-         ((StartActivityInjector)this.n()).injectActivity((StartActivity)UnsafeCasts.unsafeCast(this));
+         ((StartActivityInjector)this.generatedComponent()).injectActivity((StartActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -97,8 +96,8 @@ public abstract class Hilt_StartActivity extends AppCompatActivity implements c 
    }
 
    @Override
-   public final Object n() {
-      return this.getComponentManager().n();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    @Override
@@ -110,7 +109,7 @@ public abstract class Hilt_StartActivity extends AppCompatActivity implements c 
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      // Null when setup was skipped because the application is not a b_2.
+      // Null when setup was skipped because the application is not a GeneratedComponentManager.
       g_2 lifecycleHolder = this.componentLifecycle;
       if (lifecycleHolder != null) {
          lifecycleHolder.a();

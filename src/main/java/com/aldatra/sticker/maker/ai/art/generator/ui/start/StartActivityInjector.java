@@ -1,7 +1,7 @@
 package com.aldatra.sticker.maker.ai.art.generator.ui.start;
 
 /**
- * The object returned by n() must implement this, or the cast in inject() fails.
+ * The object returned by generatedComponent() must implement this, or the cast in inject() fails.
  */
 public interface StartActivityInjector {
    void injectActivity(StartActivity activity);

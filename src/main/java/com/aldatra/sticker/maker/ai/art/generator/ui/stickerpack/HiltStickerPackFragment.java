@@ -16,13 +16,14 @@ import app.stickerpack.StickerPackFragmentGeneratedInjector;
 import app.fragment.FragmentContextFix;
 
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for StickerPackFragment. It wraps the context and inflater and runs member
  * injection once, whichever onAttach overload fires.
  */
-public abstract class HiltStickerPackFragment extends BaseWhatsAppLauncherFragment implements s9.c {
+public abstract class HiltStickerPackFragment extends BaseWhatsAppLauncherFragment implements GeneratedComponentManager<Object> {
    private ContextWrapper baseContext;
    private boolean contextReady;
    private volatile f componentManager;
@@ -67,7 +68,7 @@ public abstract class HiltStickerPackFragment extends BaseWhatsAppLauncherFragme
       // The flag is set before injecting, so repeated attach callbacks do not inject again.
       if (!this.injected) {
          this.injected = true;
-         ((StickerPackFragmentGeneratedInjector)this.n()).inject((StickerPackFragment)UnsafeCasts.unsafeCast(this));
+         ((StickerPackFragmentGeneratedInjector)this.generatedComponent()).inject((StickerPackFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -90,8 +91,8 @@ public abstract class HiltStickerPackFragment extends BaseWhatsAppLauncherFragme
    }
 
    @Override
-   public final Object n() {
-      return this.getComponentManager().n();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    @Override

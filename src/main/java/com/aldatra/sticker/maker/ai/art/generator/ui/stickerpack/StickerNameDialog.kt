@@ -42,7 +42,7 @@ class StickerNameDialog : BaseDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The factory comes from the fragment component, as in the Hilt fragment bases.
-        (q9.f(this).n() as StickerNameDialogGeneratedInjector).inject(this)
+        (q9.f(this).generatedComponent() as StickerNameDialogGeneratedInjector).inject(this)
     }
 
     override fun onCreateView(

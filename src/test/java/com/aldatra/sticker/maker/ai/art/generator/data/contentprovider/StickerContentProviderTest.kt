@@ -6,6 +6,7 @@ import android.net.Uri
 import app.module.ActivityRetainedModule
 import app.sticker.StickerRepositoryImpl
 import com.aldatra.sticker.maker.ai.art.generator.model.ui.CustomStickerPack
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +29,7 @@ class StickerContentProviderTest {
 
     @Test
     fun servesPacksStickersAndFilesStoredThroughTheRepository() = runBlocking {
-        val database = k9.b_2.a(app, ActivityRetainedModule.DatabaseEntryPoint::class.java).database()
+        val database = EntryPointAccessors.fromApplication(app, ActivityRetainedModule.DatabaseEntryPoint::class.java).database()
         val repository = StickerRepositoryImpl(app, database)
         repository.createStickerPack("cats", bitmap(Color.RED))
         repository.addSticker("cats", bitmap(Color.GREEN))

@@ -12,13 +12,14 @@ import com.aldatra.sticker.maker.ai.art.generator.ui.main.MainActivity
 import com.aldatra.sticker.maker.ai.art.generator.ui.start.AppStartTest
 import com.aldatra.sticker.maker.ai.art.generator.ui.start.AppStartTest.Companion.waitFor
 import com.sticker.maker.image.creator.ai.picture.generator.R
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 
 /** Test steps shared by the profile and pack screens: packs made through the app's repository, the way there. */
 object ProfileFlow {
     val app get() = RuntimeEnvironment.getApplication()
-    val repository get() = StickerRepositoryImpl(app, k9.b_2.a(app, ActivityRetainedModule.DatabaseEntryPoint::class.java).database())
+    val repository get() = StickerRepositoryImpl(app, EntryPointAccessors.fromApplication(app, ActivityRetainedModule.DatabaseEntryPoint::class.java).database())
 
     fun bitmap(color: Int = Color.RED): Bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
 

@@ -7,6 +7,8 @@ import app.module.DatabaseFactory
 import app.sticker.StickerRepositoryImpl
 import com.aldatra.sticker.maker.ai.art.generator.data.contentprovider.StickerContentProvider
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.AssetConfig
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -23,10 +25,10 @@ import java.io.File
 class AssetDetailsManagerTest {
 
     /** Hands the content provider the database through its entry point, as the app component does. */
-    class DatabaseApplication : Application(), s9.c {
+    class DatabaseApplication : Application(), GeneratedComponentManager<Any> {
         val database by lazy { DatabaseFactory.provideDatabase(ActivityRetainedModule(), this) }
 
-        override fun n(): Any = object : ActivityRetainedModule.DatabaseEntryPoint {
+        override fun generatedComponent(): Any = object : ActivityRetainedModule.DatabaseEntryPoint, GeneratedComponent {
             override fun database() = this@DatabaseApplication.database
         }
     }

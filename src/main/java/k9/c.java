@@ -1,7 +1,0 @@
-package k9;
-
-/**
- * The lifecycle of one view model scope: it ends when the view model is cleared.
- */
-public interface c {
-}

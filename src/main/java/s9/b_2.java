@@ -1,8 +1,0 @@
-package s9;
-
-/**
- * Owns a generated component: {@link #n()} returns it, creating it on first use.
- */
-public interface b_2 {
-    Object n();
-}
