@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.activity.ComponentActivity;
 
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -13,7 +14,7 @@ import dagger.hilt.internal.Preconditions;
 public class a_2 implements GeneratedComponentManager<Object> {
     /** Implemented by the activity-retained component. */
     public interface a_3 {
-        o9.a_2 a();
+        ActivityComponentBuilder a();
     }
 
     private volatile Object component;
@@ -41,7 +42,7 @@ public class a_2 implements GeneratedComponentManager<Object> {
     protected Object createComponent() {
         Preconditions.checkState(activity.getApplication() instanceof GeneratedComponentManager,
                 "Injected activities must belong to the app's Application. Found: " + activity.getApplication().getClass());
-        return ((a_3) activityRetainedComponentManager.generatedComponent()).a().a(activity).build();
+        return ((a_3) activityRetainedComponentManager.generatedComponent()).a().activity(activity).build();
     }
 
     public final g_2 b() {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -17,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
 public class f implements GeneratedComponentManager<Object> {
     /** Implemented by the activity component. */
     public interface a_2 {
-        o9.c i();
+        FragmentComponentBuilder i();
     }
 
     private volatile Object component;
@@ -44,7 +45,7 @@ public class f implements GeneratedComponentManager<Object> {
         Preconditions.checkState(fragment.getHost() != null, "Injected fragments must be attached before creating the component.");
         Preconditions.checkState(fragment.getHost() instanceof GeneratedComponentManager,
                 "Injected fragments must be attached to an injected activity. Found: " + fragment.getHost().getClass());
-        return ((a_2) ((GeneratedComponentManager<?>) fragment.getHost()).generatedComponent()).i().a(fragment).build();
+        return ((a_2) ((GeneratedComponentManager<?>) fragment.getHost()).generatedComponent()).i().fragment(fragment).build();
     }
 
     public static ContextWrapper b(Context base, Fragment fragment) {

@@ -4,6 +4,9 @@ import androidx.multidex.MultiDexApplication;
 
 import com.aldatra.sticker.maker.ai.art.generator.StickerArtGenerationApplication;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -16,18 +19,18 @@ public abstract class ComponentApplication extends MultiDexApplication implement
     private boolean injected = false;
 
     /**
-     * The supplier builds the component around a new r9.a_2 wrapping this application.
+     * The supplier builds the component around a new ApplicationContextModule wrapping this application.
      */
-    private final q9.d componentHolder = new q9.d(new q9.e_2() {
+    private final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
             return DaggerAppComponent.builder()
-                    .applicationModule(new r9.a_2(ComponentApplication.this))
+                    .applicationModule(new ApplicationContextModule(ComponentApplication.this))
                     .build();
         }
     });
 
-    public final q9.d getComponentHolder() {
+    public final ApplicationComponentManager getComponentHolder() {
         return componentHolder;
     }
 

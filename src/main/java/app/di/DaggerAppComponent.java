@@ -78,6 +78,9 @@ import com.google.common.collect.ImmutableSet;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -103,7 +106,7 @@ public abstract class DaggerAppComponent {
      * outside, because there is no setter for the retained module.
      */
     public static final class Builder {
-        private r9.a_2 applicationModuleField;
+        private ApplicationContextModule applicationModuleField;
 
         private ActivityRetainedModule activityRetainedModuleField;
 
@@ -114,13 +117,13 @@ public abstract class DaggerAppComponent {
          * build() passes this field to Preconditions.checkBuilderRequirement, with its class, before
          * anything is constructed, so this setter has to be called first.
          */
-        public Builder applicationModule(r9.a_2 applicationModule) {
-            this.applicationModuleField = (r9.a_2) Preconditions.checkNotNull(applicationModule);
+        public Builder applicationModule(ApplicationContextModule applicationModule) {
+            this.applicationModuleField = (ApplicationContextModule) Preconditions.checkNotNull(applicationModule);
             return this;
         }
 
         public AppComponent build() {
-            Preconditions.checkBuilderRequirement(this.applicationModuleField, r9.a_2.class);
+            Preconditions.checkBuilderRequirement(this.applicationModuleField, ApplicationContextModule.class);
             // No setter exists for this module, so every component gets its own default
             // ActivityRetainedModule. The database binding receives that module as an argument.
             if (this.activityRetainedModuleField == null) {
@@ -158,9 +161,9 @@ public abstract class DaggerAppComponent {
 
     /**
      * Builds the per-activity scope on top of an existing retained scope. The activity has to be
-     * set through a() before build().
+     * set through activity() before build().
      */
-    private static final class ActivityComponentBuilder implements o9.a_2 {
+    private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -174,7 +177,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ActivityComponentBuilder a(Activity activity) {
+        public ActivityComponentBuilder activity(Activity activity) {
             this.activityField = (Activity) Preconditions.checkNotNull(activity);
             return this;
         }
@@ -190,7 +193,7 @@ public abstract class DaggerAppComponent {
      * Builds the per-fragment scope. It keeps the activity component so the fragment component can
      * forward view model requests to it.
      */
-    private static final class FragmentComponentBuilder implements o9.c {
+    private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -208,7 +211,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public FragmentComponentBuilder a(Fragment fragment) {
+        public FragmentComponentBuilder fragment(Fragment fragment) {
             this.fragmentField = (Fragment) Preconditions.checkNotNull(fragment);
             return this;
         }
@@ -272,7 +275,7 @@ public abstract class DaggerAppComponent {
 
         private final ActivityRetainedModule activityRetainedModule;
 
-        private final r9.a_2 applicationModule;
+        private final ApplicationContextModule applicationModule;
 
         private Provider databaseProvider;
 
@@ -294,7 +297,7 @@ public abstract class DaggerAppComponent {
 
         private Provider assetStickerPackManagerProvider;
 
-        private AppComponentImpl(r9.a_2 applicationModuleParam,
+        private AppComponentImpl(ApplicationContextModule applicationModuleParam,
                 ActivityRetainedModule activityRetainedModuleParam) {
             this.activityRetainedModule = activityRetainedModuleParam;
             this.applicationModule = applicationModuleParam;
@@ -308,7 +311,7 @@ public abstract class DaggerAppComponent {
          * site gets whatever the factory returns for that call.
          */
         private DataSourceRepository createDataSourceRepository() {
-            return DataSourceRepositoryFactory.provideDataSourceRepository(r9.c.a(applicationModule));
+            return DataSourceRepositoryFactory.provideDataSourceRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
         }
 
         /**
@@ -316,7 +319,7 @@ public abstract class DaggerAppComponent {
          * declared out of numeric order. Providers are only created here and none is queried. So
          * the order of these lines does not decide which binding is built first.
          */
-        private void initialize(final r9.a_2 applicationModuleParam,
+        private void initialize(final ApplicationContextModule applicationModuleParam,
                 final ActivityRetainedModule activityRetainedModuleParam) {
             this.databaseProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 0));
             this.ironSourceProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 1));
@@ -396,29 +399,29 @@ public abstract class DaggerAppComponent {
                 // field therefore has to be assigned before the first get().
                 switch(id) {
                     // Only this binding receives the retained module, alongside the value from
-                    // r9.c.a.
+                    // ApplicationContextModule_ProvideContextFactory.provideContext.
                     case DATABASE_PROVIDER: return
                             DatabaseFactory.provideDatabase(appComponentImpl.activityRetainedModule,
-                                    r9.c.a(appComponentImpl.applicationModule));
+                                    ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
-                    case IRON_SOURCE_PROVIDER: return new IronSourceInitManager(r9.c.a(appComponentImpl.applicationModule));
+                    case IRON_SOURCE_PROVIDER: return new IronSourceInitManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
-                    case ASSET_DETAILS_MANAGER_PROVIDER: return new AssetDetailsManager(r9.c.a(appComponentImpl.applicationModule), (StickerPackRepository) appComponentImpl.assetRepositoryProvider.get());
+                    case ASSET_DETAILS_MANAGER_PROVIDER: return new AssetDetailsManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), (StickerPackRepository) appComponentImpl.assetRepositoryProvider.get());
 
                     // The repository depends on the database provider, so building any
                     // repository-backed manager first builds the database binding.
-                    case ASSET_REPOSITORY_PROVIDER: return new StickerRepositoryImpl(r9.c.a(appComponentImpl.applicationModule), (StickerArtGenerationDatabase) appComponentImpl.databaseProvider.get());
+                    case ASSET_REPOSITORY_PROVIDER: return new StickerRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), (StickerArtGenerationDatabase) appComponentImpl.databaseProvider.get());
 
                     // This is the only manager here that takes no repository.
-                    case PREMIUM_MANAGER_PROVIDER: return new PremiumStickerPackManager(r9.c.a(appComponentImpl.applicationModule));
+                    case PREMIUM_MANAGER_PROVIDER: return new PremiumStickerPackManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
-                    case STICKER_PACK_MANAGER_PROVIDER: return new StickerPackManager(r9.c.a(appComponentImpl.applicationModule), (StickerPackRepository) appComponentImpl.assetRepositoryProvider.get());
+                    case STICKER_PACK_MANAGER_PROVIDER: return new StickerPackManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), (StickerPackRepository) appComponentImpl.assetRepositoryProvider.get());
 
-                    case CUTOUT_MANAGER_PROVIDER: return new CutOutManager(r9.c.a(appComponentImpl.applicationModule), (StickerPackRepository) appComponentImpl.assetRepositoryProvider.get());
+                    case CUTOUT_MANAGER_PROVIDER: return new CutOutManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), (StickerPackRepository) appComponentImpl.assetRepositoryProvider.get());
 
-                    case ASSET_STICKER_PACK_MANAGER_PROVIDER: return new AssetStickerPackManager(r9.c.a(appComponentImpl.applicationModule), (StickerPackRepository) appComponentImpl.assetRepositoryProvider.get());
+                    case ASSET_STICKER_PACK_MANAGER_PROVIDER: return new AssetStickerPackManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), (StickerPackRepository) appComponentImpl.assetRepositoryProvider.get());
 
-                    case PROFILE_MANAGER_PROVIDER: return new ProfileManager(r9.c.a(appComponentImpl.applicationModule), (StickerPackRepository) appComponentImpl.assetRepositoryProvider.get());
+                    case PROFILE_MANAGER_PROVIDER: return new ProfileManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule), (StickerPackRepository) appComponentImpl.assetRepositoryProvider.get());
 
                     // An unknown id fails with AssertionError instead of returning null.
                     default: throw new AssertionError(id);
@@ -462,7 +465,7 @@ public abstract class DaggerAppComponent {
          * scope and the app component.
          */
         @Override
-        public o9.a_2 a() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder a() {
             return new ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
         }
 
@@ -585,17 +588,17 @@ public abstract class DaggerAppComponent {
                 switch(id) {
                     // CutOutViewModel, MainActivityViewModel and SettingsViewModel take a
                     // DataSourceRepository straight from the factory, not a held instance.
-                    case CUT_OUT_VIEW_MODEL_PROVIDER: return new CutOutViewModel(r9.b_2.a(appComponentImpl.applicationModule), (CutOutManager) appComponentImpl.cutOutManagerProvider.get(), appComponentImpl.createDataSourceRepository());
+                    case CUT_OUT_VIEW_MODEL_PROVIDER: return new CutOutViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule), (CutOutManager) appComponentImpl.cutOutManagerProvider.get(), appComponentImpl.createDataSourceRepository());
 
-                    case HOME_VIEW_MODEL_PROVIDER: return new HomeViewModel(r9.b_2.a(appComponentImpl.applicationModule), (AssetStickerPackManager) appComponentImpl.assetStickerPackManagerProvider.get());
+                    case HOME_VIEW_MODEL_PROVIDER: return new HomeViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule), (AssetStickerPackManager) appComponentImpl.assetStickerPackManagerProvider.get());
 
-                    case MAIN_ACTIVITY_VIEW_MODEL_PROVIDER: return new MainActivityViewModel(r9.b_2.a(appComponentImpl.applicationModule), appComponentImpl.createDataSourceRepository());
+                    case MAIN_ACTIVITY_VIEW_MODEL_PROVIDER: return new MainActivityViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule), appComponentImpl.createDataSourceRepository());
 
                     // ProfileViewModel needs three managers. It reads the same
                     // assetStickerPackManagerProvider field as HomeViewModel.
-                    case PROFILE_VIEW_MODEL_PROVIDER: return new ProfileViewModel(r9.b_2.a(appComponentImpl.applicationModule), (ProfileManager) appComponentImpl.profileManagerProvider.get(), (PremiumStickerPackManager) appComponentImpl.premiumManagerProvider.get(), (AssetStickerPackManager) appComponentImpl.assetStickerPackManagerProvider.get());
+                    case PROFILE_VIEW_MODEL_PROVIDER: return new ProfileViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule), (ProfileManager) appComponentImpl.profileManagerProvider.get(), (PremiumStickerPackManager) appComponentImpl.premiumManagerProvider.get(), (AssetStickerPackManager) appComponentImpl.assetStickerPackManagerProvider.get());
 
-                    case SETTINGS_VIEW_MODEL_PROVIDER: return new SettingsViewModel(r9.b_2.a(appComponentImpl.applicationModule), appComponentImpl.createDataSourceRepository());
+                    case SETTINGS_VIEW_MODEL_PROVIDER: return new SettingsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule), appComponentImpl.createDataSourceRepository());
 
                     default: throw new AssertionError(id);
                 }
@@ -685,7 +688,7 @@ public abstract class DaggerAppComponent {
          * Each call returns a new fragment builder bound to this activity component.
          */
         @Override
-        public o9.c i() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder i() {
             return new FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
         }
 
@@ -766,7 +769,7 @@ public abstract class DaggerAppComponent {
                     case START_ACTIVITY_VIEW_MODEL_ASSISTED_FACTORY_PROVIDER: return new StartActivityViewModel.AssistedFactory() {
                       @Override
                       public StartActivityViewModel create(Uri uri) {
-                        return new StartActivityViewModel(r9.b_2.a(appComponentImpl.applicationModule), appComponentImpl.createDataSourceRepository(), uri);
+                        return new StartActivityViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule), appComponentImpl.createDataSourceRepository(), uri);
                       }
                     };
 
@@ -937,14 +940,14 @@ public abstract class DaggerAppComponent {
                     case ASSET_SOURCE_DETAILS_VIEW_MODEL_ASSISTED_FACTORY_PROVIDER: return new AssetSourceDetailsViewModel.AssistedFactory() {
                       @Override
                       public AssetSourceDetailsViewModel create(AssetConfig config) {
-                        return new AssetSourceDetailsViewModel(r9.b_2.a(appComponentImpl.applicationModule), (AssetDetailsManager) appComponentImpl.assetDetailsManagerProvider.get(), config);
+                        return new AssetSourceDetailsViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule), (AssetDetailsManager) appComponentImpl.assetDetailsManagerProvider.get(), config);
                       }
                     };
 
                     case PREMIUM_PACK_VIEW_MODEL_ASSISTED_FACTORY_PROVIDER: return new PremiumPackViewModel.AssistedFactory() {
                       @Override
                       public PremiumPackViewModel create(PremiumStickerPack pack) {
-                        return new PremiumPackViewModel(r9.b_2.a(appComponentImpl.applicationModule), (PremiumStickerPackManager) appComponentImpl.premiumManagerProvider.get(), pack);
+                        return new PremiumPackViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule), (PremiumStickerPackManager) appComponentImpl.premiumManagerProvider.get(), pack);
                       }
                     };
 
@@ -953,14 +956,14 @@ public abstract class DaggerAppComponent {
                     case STICKER_NAME_DIALOG_VIEW_MODEL_ASSISTED_FACTORY_PROVIDER: return new StickerNameDialogViewModel.AssistedFactory() {
                       @Override
                       public StickerNameDialogViewModel create(String name) {
-                        return new StickerNameDialogViewModel(r9.b_2.a(appComponentImpl.applicationModule), (StickerPackManager) appComponentImpl.stickerPackManagerProvider.get(), name);
+                        return new StickerNameDialogViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule), (StickerPackManager) appComponentImpl.stickerPackManagerProvider.get(), name);
                       }
                     };
 
                     case STICKER_PACK_VIEW_MODEL_ASSISTED_FACTORY_PROVIDER: return new StickerPackViewModel.AssistedFactory() {
                       @Override
                       public StickerPackViewModel create(String name) {
-                        return new StickerPackViewModel(r9.b_2.a(appComponentImpl.applicationModule), (StickerPackManager) appComponentImpl.stickerPackManagerProvider.get(), name);
+                        return new StickerPackViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationModule), (StickerPackManager) appComponentImpl.stickerPackManagerProvider.get(), name);
                       }
                     };
 

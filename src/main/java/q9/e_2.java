@@ -1,8 +1,0 @@
-package q9;
-
-/**
- * Creates the application's component.
- */
-public interface e_2 {
-    Object get();
-}
