@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.SettingsItemBinding
 import listener.SettingsListener
 import model.SettingItem
-import ui.adapter2.BaseListAdapter
+import ui.adapter.BaseListAdapter
 
 /**
  * The settings rows: title, icon and, on the border row only, a switch showing the stored state.

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.LanguageItemBinding
 import listener.LanguageClickListener
 import model.LanguageItem
-import ui.adapter2.BaseListAdapter
+import ui.adapter.BaseListAdapter
 
 /**
  * The language rows: the language's own name and a check box on the selected one. A tap on the

@@ -8,7 +8,7 @@ import app.binding.CustomStickerItemBinding
 import app.listener.StickerClickListener
 import com.aldatra.sticker.maker.ai.art.generator.model.ui.CustomSticker
 import com.aldatra.sticker.maker.ai.art.generator.utils.loadUriImage
-import ui.adapter2.BaseListAdapter
+import ui.adapter.BaseListAdapter
 
 /**
  * The sticker grid of a user's pack: one square cell per sticker; a tap opens the sticker.

@@ -9,9 +9,9 @@ import app.binding.PremiumPackItemBinding
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.AssetSticker
 import com.aldatra.sticker.maker.ai.art.generator.model.ui.AssetStickerPackSource
 import com.aldatra.sticker.maker.ai.art.generator.ui.premium.model.PremiumStickerPack
-import ui.adapter2.BaseListAdapter
-import ui.adapter2.BaseListAdapter.BindingViewHolder
-import ui.adapter2.submitAdapterItems
+import ui.adapter.BaseListAdapter
+import ui.adapter.BaseListAdapter.BindingViewHolder
+import ui.adapter.submitAdapterItems
 
 /**
  * The preview of a premium pack's sticker packs: name, author, count and a strip of the first

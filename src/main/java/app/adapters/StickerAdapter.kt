@@ -8,8 +8,8 @@ import com.aldatra.sticker.maker.ai.art.generator.model.domain.AssetSticker
 import com.aldatra.sticker.maker.ai.art.generator.utils.loadAssetSticker
 import com.aldatra.sticker.maker.ai.art.generator.utils.loadAssetStickerGif
 import app.binding.StickerItemBinding
-import ui.adapter2.BaseListAdapter
-import ui.adapter2.BaseListAdapter.BindingViewHolder
+import ui.adapter.BaseListAdapter
+import ui.adapter.BaseListAdapter.BindingViewHolder
 
 class StickerAdapter : BaseListAdapter<AssetSticker>(
     diffCallback = object : DiffUtil.ItemCallback<AssetSticker>() {

@@ -17,9 +17,9 @@ import app.binding.LanviTecBinding
 import app.binding.StickerPackItemBinding
 import items.ListItem
 import app.view.click.setRoundedBackground
-import ui.adapter2.BaseListAdapter
-import ui.adapter2.BaseListAdapter.BindingViewHolder
-import ui.adapter2.submitAdapterItems
+import ui.adapter.BaseListAdapter
+import ui.adapter.BaseListAdapter.BindingViewHolder
+import ui.adapter.submitAdapterItems
 
 class StickerPackAdapter(
     private val assetStickerPackSourcesClickListener: AssetStickerPackSourcesClickListener,

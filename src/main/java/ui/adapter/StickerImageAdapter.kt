@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
 import app.binding.CustomStickerItemBinding
 import com.aldatra.sticker.maker.ai.art.generator.utils.loadUriImage
-import ui.adapter2.BaseListAdapter
+import ui.adapter.BaseListAdapter
 
 class StickerImageAdapter : BaseListAdapter<Uri>(object : DiffUtil.ItemCallback<Uri>() {
     /**

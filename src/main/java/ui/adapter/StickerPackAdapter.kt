@@ -15,9 +15,9 @@ import com.aldatra.sticker.maker.ai.art.generator.model.domain.AssetSticker
 import com.aldatra.sticker.maker.ai.art.generator.model.ui.AssetStickerPackSource
 import com.aldatra.sticker.maker.ai.art.generator.model.ui.CustomStickerPack
 import com.aldatra.sticker.maker.ai.art.generator.utils.setTintedImage
-import ui.adapter2.BaseListAdapter
-import ui.adapter2.BaseListAdapter.BindingViewHolder
-import ui.adapter2.submitAdapterItems
+import ui.adapter.BaseListAdapter
+import ui.adapter.BaseListAdapter.BindingViewHolder
+import ui.adapter.submitAdapterItems
 
 class StickerPackAdapter(
     private val customStickerPackClickListener: AssetStickerClickListener,

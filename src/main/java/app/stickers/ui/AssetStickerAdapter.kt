@@ -9,8 +9,8 @@ import app.binding.StickerAssetItemBigBinding
 import com.aldatra.remoteconfig.R
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.AssetSticker
 import com.aldatra.sticker.maker.ai.art.generator.utils.loadAssetSticker
-import ui.adapter2.BaseListAdapter
-import ui.adapter2.BaseListAdapter.BindingViewHolder
+import ui.adapter.BaseListAdapter
+import ui.adapter.BaseListAdapter.BindingViewHolder
 
 class AssetStickerAdapter(private val assetStickerClickListener: AssetStickerClickListener) :
     BaseListAdapter<AssetSticker>(

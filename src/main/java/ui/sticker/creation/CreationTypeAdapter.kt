@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.CreationTypeBinding
 import app.view.click.setLeftDrawableTinted
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.StickerCreationType
-import ui.adapter2.BaseListAdapter
+import ui.adapter.BaseListAdapter
 import ui.sticker.listener.CreationTypeClickListener
 
 internal class CreationTypeAdapter(

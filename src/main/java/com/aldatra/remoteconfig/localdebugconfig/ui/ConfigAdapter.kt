@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.aldatra.remoteconfig.databinding.ItemConfigBinding
 import com.aldatra.remoteconfig.localdebugconfig.model.LocalDebugConfigParam
 import com.aldatra.remoteconfig.localdebugconfig.ui.listeners.LocalDebugConfigItemClickListener
-import ui.adapter2.BaseListAdapter
+import ui.adapter.BaseListAdapter
 
 internal class ConfigAdapter(
     private val localDebugConfigItemClickListener: LocalDebugConfigItemClickListener

@@ -23,7 +23,7 @@ import com.aldatra.remoteconfig.localdebugconfig.ui.LocalDebugConfigActivityView
 import com.aldatra.remoteconfig.localdebugconfig.ui.listeners.LocalDebugConfigChangeListener
 import com.aldatra.remoteconfig.localdebugconfig.util.LocalDebugConfigUtils
 import app.util.enableEdgeToEdgePlatform
-import ui.adapter2.submitAdapterItems
+import ui.adapter.submitAdapterItems
 
 class LocalDebugConfigActivity :
     AppCompatActivity(R.layout.activity_local_config),

@@ -13,7 +13,7 @@ import app.binding.RecyclerListBinding
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.StickerCreationType
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.sticker.maker.image.creator.ai.picture.generator.R
-import ui.adapter2.submitAdapterItems
+import ui.adapter.submitAdapterItems
 import viewmodel.StickerCreationTypeViewModel
 
 class StickerCreationTypeDialog : BottomSheetDialogFragment() {

@@ -21,7 +21,7 @@ import app.extensions.dpToPx
 import app.extensions.shareText
 import javax.inject.Inject
 import kotlin.math.min
-import ui.adapter2.submitAdapterItems
+import ui.adapter.submitAdapterItems
 
 @AndroidEntryPoint
 class AssetSourceDetailsFragment :

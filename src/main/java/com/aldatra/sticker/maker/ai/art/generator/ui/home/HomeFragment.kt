@@ -10,7 +10,7 @@ import com.aldatra.sticker.maker.ai.art.generator.base.activities.showToast
 import app.binding.MainListBinding
 import com.aldatra.sticker.maker.ai.art.generator.ui.home.adapter.promo.LanviTecGameType
 import com.sticker.maker.image.creator.ai.picture.generator.R
-import ui.adapter2.submitAdapterItems
+import ui.adapter.submitAdapterItems
 import app.util.IntentHelper.openInPlayStore
 
 class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {

@@ -14,7 +14,7 @@ import g1.PremiumPackFragmentArgs
 import h1.PremiumPackAdapter
 import javax.inject.Inject
 import app.binding.StickerPackListBinding
-import ui.adapter2.submitAdapterItems
+import ui.adapter.submitAdapterItems
 
 class PremiumPackFragment : Hilt_PremiumPackFragment(R.layout.fragment_premium_pack) {
     @Inject

@@ -22,7 +22,7 @@ import com.aldatra.sticker.maker.ai.art.generator.ui.main.MainActivityViewModel
 import com.sticker.maker.image.creator.ai.picture.generator.R
 import extensions.canScrollDown
 import app.view.click.setRoundedBackground
-import ui.adapter2.submitAdapterItems
+import ui.adapter.submitAdapterItems
 
 /**
  * Profile screen with two tabs of sticker packs. It reloads the list when the tab toggles, on

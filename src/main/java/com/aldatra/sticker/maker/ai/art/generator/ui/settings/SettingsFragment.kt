@@ -15,7 +15,7 @@ import consent.ConsentFlowListener
 import dagger.hilt.android.AndroidEntryPoint
 import demo.DemoLauncher
 import app.extensions.shareText
-import ui.adapter2.submitAdapterItems
+import ui.adapter.submitAdapterItems
 import screen.ScreenActions
 import app.util.IntentHelper
 

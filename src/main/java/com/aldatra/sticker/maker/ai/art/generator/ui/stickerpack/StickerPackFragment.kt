@@ -41,7 +41,7 @@ import app.extensions.shareText
 import javax.inject.Inject
 import kotlin.math.min
 import navargs.StickerPackFragmentArgs
-import ui.adapter2.submitAdapterItems
+import ui.adapter.submitAdapterItems
 import app.util.Resource
 
 @AndroidEntryPoint

@@ -12,7 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.aldatra.sticker.maker.ai.art.generator.ui.main.MainActivityViewModel
 import com.sticker.maker.image.creator.ai.picture.generator.R
 import app.binding.BackListBinding
-import ui.adapter2.submitAdapterItems
+import ui.adapter.submitAdapterItems
 import app.locale.LocaleContextWrapper
 import app.locale.LocaleContextCreator
 import storage.LanguageStorage

@@ -1,4 +1,4 @@
-package ui.adapter2
+package ui.adapter
 
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
