@@ -8,7 +8,7 @@ import com.aldatra.sticker.maker.ai.art.generator.utils.StickerFileManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.google.mlkit.vision.face.Face
-import t1.FaceSelector
+import picking.FaceSelector
 
 internal suspend fun processFaces(
     faces: List<Face?>,

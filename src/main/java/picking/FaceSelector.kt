@@ -1,4 +1,4 @@
-package t1
+package picking
 
 import com.google.mlkit.vision.face.Face
 
