@@ -22,7 +22,7 @@ class StickerPackAdapter(
 }) {
 
     /** The side of a cell in pixels, from the grid's width; 0 keeps the layout's own size. */
-    var spanCount: Int = 0
+    var cellSize: Int = 0
         set(value) {
             if (field == value) return
             field = value
@@ -35,10 +35,10 @@ class StickerPackAdapter(
 
     override fun bind(holder: BindingViewHolder, item: CustomSticker, position: Int) {
         val image = (holder.binding as CustomStickerItemBinding).image
-        if (spanCount > 0) {
+        if (cellSize > 0) {
             image.layoutParams = image.layoutParams.apply {
-                width = spanCount
-                height = spanCount
+                width = cellSize
+                height = cellSize
             }
         }
         image.loadUriImage(item.uri)

@@ -407,7 +407,7 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
             // then gives (1080 - 96) / 4 = 246.
             val spacing = recyclerView.context.dpToPx(6f) * 8
             val size = ((min(width, height) - spacing.toInt()) / 4).toInt()
-            fragment.adapter.spanCount = size
+            fragment.adapter.cellSize = size
         }
     }
 }
