@@ -46,10 +46,9 @@ internal class FaceOverlayGraphic(
         val top = y - scale(face.boundingBox.height() / 2.0f) - scale(face.boundingBox.height() * 0.15f)
         val right = x + scale(face.boundingBox.width() / 2.0f)
         val bottom = y+ scale(face.boundingBox.height() / 2.0f) + scale(face.boundingBox.height() * 0.05f)
-        face.trackingId
         // A negative id gives a negative remainder, hence abs. With 8 palettes, ids 10 and -10
         // both pick index 2, and a missing id picks 0.
-        var index = if (face.trackingId == null) 0 else Math.abs(face.trackingId!! % paletteCount)
+        val index = if (face.trackingId == null) 0 else Math.abs(face.trackingId!! % paletteCount)
         val paint = strokePaints[index]
         canvas.drawRect(left, top, right, bottom, paint)
         for (contour in face.allContours) {
