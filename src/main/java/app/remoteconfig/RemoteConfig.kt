@@ -1,10 +1,10 @@
 package app.remoteconfig
 
-import app.remoteconfig.c
-import app.remoteconfig.f
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
- * Every read calls f.getInstance() again; the getter is inlined at each use site.
+ * Every read calls FirebaseRemoteConfig.getInstance() again; the getter is inlined at each use site.
  */
-val c.remoteConfig: f
-    inline get() = f.getInstance()
+val Firebase.remoteConfig: FirebaseRemoteConfig
+    inline get() = FirebaseRemoteConfig.getInstance()
