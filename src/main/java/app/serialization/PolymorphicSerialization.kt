@@ -1,10 +1,10 @@
 package app.serialization
 
-import app.serialization.a_2
-import app.serialization.g_2
 import gb.c
 import gb.f
 import hb.b_2
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
 
 /**
  * A null result from c falls back to hb.a with className.
@@ -12,7 +12,7 @@ import hb.b_2
 inline fun b_2<Any>.decodeSerializableOrThrow(
     decoder: c,
     className: String?,
-): a_2<Any> = this.c(decoder, className)
+): DeserializationStrategy<Any> = this.c(decoder, className)
     ?: hb.a(className, this.e())
 
 /**
@@ -21,5 +21,5 @@ inline fun b_2<Any>.decodeSerializableOrThrow(
 inline fun b_2<Any>.encodeSerializableOrThrow(
     encoder: f,
     value: Any
-): g_2<Any> = this.d(encoder, value)
+): SerializationStrategy<Any> = this.d(encoder, value)
     ?: hb.b(value::class, this.e())
