@@ -23,12 +23,12 @@ import ads.frequency.FrequencyCap
 class InterstitialAdManager(
     private val activity: AppCompatActivity,
     applicationKey: String?,
-    private val managerInterface: AdConfig,
+    private val adConfig: AdConfig,
     private val analyticsTracker: AnalyticsTracker?,
     adSlot: AdSlot,
-) : ads.interstitial.BaseInterstitialManager(managerInterface) {
+) : ads.interstitial.BaseInterstitialManager(adConfig) {
 
-    private val interstitialWrapper:InterstitialAdHolder by lazy { createInterstitialWrapper(managerInterface) }
+    private val interstitialWrapper:InterstitialAdHolder by lazy { createInterstitialWrapper(adConfig) }
     private val frequencyCap: FrequencyCap by lazy { createFrequencyCap() }
 
     /**
@@ -109,8 +109,8 @@ class InterstitialAdManager(
         setAdSlot(adSlot)
     }
 
-    private fun createInterstitialWrapper(adManager: AdConfig): InterstitialAdHolder {
-        return InterstitialAdHolder.getOrCreate(adUnitIdInterstitial = adManager.interstitialAdUnitId())
+    private fun createInterstitialWrapper(adConfig: AdConfig): InterstitialAdHolder {
+        return InterstitialAdHolder.getOrCreate(adUnitIdInterstitial = adConfig.interstitialAdUnitId())
     }
 
     private fun createFrequencyCap(): FrequencyCap {
@@ -186,7 +186,7 @@ class InterstitialAdManager(
         // ready ad; otherwise a random placement is tried instead.
         if (canShowAd() && !placementCapped) {
             if (interstitialWrapper.isReady()) {
-                if (frequencyCap.isAllowed(managerInterface.getFrequencyLimit(), managerInterface.getFrequencyWindow())){
+                if (frequencyCap.isAllowed(adConfig.getFrequencyLimit(), adConfig.getFrequencyWindow())){
                     AppLogger.verbose("showAd() showInterstitial")
                     interstitialWrapper.show(activity, getAdUnit())
                 }
