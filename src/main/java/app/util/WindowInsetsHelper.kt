@@ -82,15 +82,15 @@ private fun applyCompatInsets(
 
     // Ignoring visibility keeps the top padding fixed when the status bar is hidden, so content
     // does not jump when it reappears.
-    val displayCutoutInsets = insets.getInsetsIgnoringVisibility(
+    val statusBarsInsets = insets.getInsetsIgnoringVisibility(
         WindowInsetsCompat.Type.statusBars(),
     )
 
     view.setPadding(
-        barSystemBarsInsets.left + displayCutoutInsets.left,
-        barSystemBarsInsets.top + displayCutoutInsets.top,
-        barSystemBarsInsets.right + displayCutoutInsets.right,
-        barSystemBarsInsets.bottom + displayCutoutInsets.bottom,
+        barSystemBarsInsets.left + statusBarsInsets.left,
+        barSystemBarsInsets.top + statusBarsInsets.top,
+        barSystemBarsInsets.right + statusBarsInsets.right,
+        barSystemBarsInsets.bottom + statusBarsInsets.bottom,
     )
 
     // This runs on every inset pass, so the status bar is hidden again after a swipe shows it
