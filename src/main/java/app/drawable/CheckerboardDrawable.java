@@ -68,9 +68,9 @@ public class CheckerboardDrawable extends Drawable
     }
 
     @Override
-    public void setAlpha(int i)
+    public void setAlpha(int alpha)
     {
-        paint.setAlpha(i);
+        paint.setAlpha(alpha);
     }
 
     @Override
