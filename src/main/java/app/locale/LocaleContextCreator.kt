@@ -37,8 +37,7 @@ class LocaleContextCreator {
     }
 
     fun createContext(context: Context?, languageCode: String): Context? {
-        val localeContext = createLocalizedContext(context, languageCode)
-        return localeContext
+        return createLocalizedContext(context, languageCode)
     }
 
     companion object {
