@@ -158,13 +158,12 @@ class StickerPackAdapter(
 
     override fun getBinding(parent: ViewGroup, viewType: Int): ViewBinding {
         val inflater = LayoutInflater.from(parent.context)
-        // These numbers must equal the view-type constants. Type 0 or any unknown type inflates
-        // the pack layout.
+        // STICKER_PACK_SOURCE_VIEW_TYPE or any unknown type inflates the pack layout.
         return when (viewType) {
-            1 -> Banner1Binding.inflate(inflater, parent, false)
-            2 -> Banner2Binding.inflate(inflater, parent, false)
-            3 -> Banner3Binding.inflate(inflater, parent, false)
-            4 -> LanviTecBinding.inflate(inflater, parent, false)
+            BANNER_1_ITEM_VIEW_TYPE -> Banner1Binding.inflate(inflater, parent, false)
+            BANNER_2_ITEM_VIEW_TYPE -> Banner2Binding.inflate(inflater, parent, false)
+            BANNER_3_ITEM_VIEW_TYPE -> Banner3Binding.inflate(inflater, parent, false)
+            STICKER_CROSS_PROMO_ITEM_VIEW_TYPE -> LanviTecBinding.inflate(inflater, parent, false)
             else -> StickerPackItemBinding.inflate(inflater, parent, false)
         }
     }
