@@ -37,7 +37,7 @@ class AssetStickerAdapter(private val assetStickerClickListener: AssetStickerCli
 
     override fun getBinding(
         parent: ViewGroup,
-        position: Int
+        viewType: Int
     ): ViewBinding {
         return StickerAssetItemBigBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
