@@ -3,7 +3,7 @@ package base
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 import ui.base.observeNavigation
 
 /**
@@ -15,10 +15,10 @@ import ui.base.observeNavigation
 abstract class BaseDialog : DialogFragment() {
 
     /** Null for a dialog without a view model (TutorialDialog). */
-    open val viewModel: AndroidViewModel2? get() = null
+    open val viewModel: BaseViewModel? get() = null
 
     /** A view model the dialog builds itself; the base never calls it. */
-    open fun createViewModel(): AndroidViewModel2? = null
+    open fun createViewModel(): BaseViewModel? = null
 
     open fun isDismissAllowed(): Boolean = true
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 import ui.base.observeNavigation
 
 /**
@@ -15,7 +15,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     abstract val viewBinding: ViewBinding
 
-    abstract val viewModel: AndroidViewModel2
+    abstract val viewModel: BaseViewModel
 
     override fun onResume() {
         super.onResume()

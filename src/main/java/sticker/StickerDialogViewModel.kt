@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.util.Resource
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 import com.aldatra.sticker.maker.ai.art.generator.model.ui.CustomSticker
 
 /**
@@ -17,7 +17,7 @@ import com.aldatra.sticker.maker.ai.art.generator.model.ui.CustomSticker
 class StickerDialogViewModel(
     application: Application,
     private val sticker: CustomSticker,
-) : AndroidViewModel2(application) {
+) : BaseViewModel(application) {
 
     val showModifyButtons: LiveData<Boolean> = MutableLiveData(!sticker.stickerPackAdded)
     val stickerImage: LiveData<Uri> = MutableLiveData(sticker.uri)

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.util.Resource
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 import com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.StickerCreationType
 import ui.sticker.listener.CreationTypeClickListener
@@ -14,7 +14,7 @@ import ui.sticker.listener.CreationTypeClickListener
  * The creation-type chooser: cutting out by hand, then each detection that remote config makes
  * available. The chosen type is handed out once through selectedType.
  */
-class StickerCreationTypeViewModel(application: Application) : AndroidViewModel2(application),
+class StickerCreationTypeViewModel(application: Application) : BaseViewModel(application),
     CreationTypeClickListener {
 
     val creationTypes: LiveData<List<StickerCreationType>> = MutableLiveData(

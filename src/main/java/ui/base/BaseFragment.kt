@@ -7,7 +7,7 @@ import app.analytics.AnalyticsHolder
 import app.review.ReviewHelper
 import com.aldatra.analytics.AnalyticsEvent
 import com.aldatra.sticker.maker.ai.art.generator.base.activities.BaseActivity
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 
 abstract class BaseFragment : Fragment {
 
@@ -15,7 +15,7 @@ abstract class BaseFragment : Fragment {
 
     constructor(layoutId: Int) : super(layoutId)
 
-    abstract val viewModel: AndroidViewModel2
+    abstract val viewModel: BaseViewModel
 
     protected fun initHelper() {
         ReviewHelper(requireActivity().application).requestReview(requireActivity())

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import analytics.events.MonitoringEvent
 import analytics.events.ScreenEvent
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.AssetSticker
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 
 /**
  * The sticker from the arguments seeds the LiveData.
  */
 class AssetStickerViewModel(
     application: Application, assetSticker: AssetSticker
-) : AndroidViewModel2(application) {
+) : BaseViewModel(application) {
 
     val assetStickerData = MutableLiveData(assetSticker)
 

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import analytics.events.MonitoringEvent
 import analytics.events.ScreenEvent
 import app.util.Resource
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 
 /**
  * Back-dialog choices. Each one logs its monitoring event and then posts a Unit resource: primary
  * is exit and secondary is continue.
  */
-class InterstitialViewModel(application: Application) : AndroidViewModel2(application) {
+class InterstitialViewModel(application: Application) : BaseViewModel(application) {
 
     val primaryLiveData = MutableLiveData<Resource<Any>>()
     val secondaryLiveData = MutableLiveData<Resource<Any>>()

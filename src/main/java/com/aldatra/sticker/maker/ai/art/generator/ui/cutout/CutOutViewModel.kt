@@ -6,7 +6,7 @@ import android.net.Uri
 import analytics.events.ActionEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 import com.aldatra.sticker.maker.ai.art.generator.data.datastore.DataSourceRepository
 import com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig.RemoteConfigFlags
 import com.aldatra.sticker.maker.ai.art.generator.utils.StickerFileManager
@@ -22,7 +22,7 @@ class CutOutViewModel(
     application: Application,
     private val cutOutManager: CutOutManager,
     private val dataSourceRepository: DataSourceRepository,
-) : AndroidViewModel2(application) {
+) : BaseViewModel(application) {
 
     val createSuccess = MutableLiveData<Resource<Unit>>()
     val addImageSuccess = MutableLiveData<Resource<Unit>>()

@@ -21,7 +21,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.sticker.maker.image.creator.ai.picture.generator.R
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 import kotlinx.coroutines.launch
 
 /**
@@ -33,7 +33,7 @@ class AssetSourceDetailsViewModel @AssistedInject constructor(
     private val assetDetailsManager: AssetDetailsManager,
     @Assisted
     private val assetConfig: AssetConfig
-) : AndroidViewModel2(application), AssetStickerClickListener {
+) : BaseViewModel(application), AssetStickerClickListener {
 
     /**
      * Every derived LiveData below maps from this value, so none of them emits until reloadData

@@ -24,12 +24,12 @@ import kotlinx.coroutines.launch
 import app.di.NavActions
 import app.lanvitec.data.LanviTecRepository
 import app.util.Resource
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 
 class HomeViewModel(
     application: Application,
     private val assetStickerPackManager: AssetStickerPackManager,
-): AndroidViewModel2(application), AssetStickerPackSourcesClickListener, BannerClickListener, LanviTecClickListener {
+): BaseViewModel(application), AssetStickerPackSourcesClickListener, BannerClickListener, LanviTecClickListener {
 
     /**
      * The pack-creation coroutine. Only one may run at a time.

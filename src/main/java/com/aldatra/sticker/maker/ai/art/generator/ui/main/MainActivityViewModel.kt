@@ -7,14 +7,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.aldatra.sticker.maker.ai.art.generator.data.datastore.DataSourceRepository
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.StickerCreationType
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 import kotlinx.coroutines.launch
 import app.util.Resource
 
 class MainActivityViewModel(
     application: Application,
     private val repository: DataSourceRepository
-) : AndroidViewModel2(application) {
+) : BaseViewModel(application) {
     val firstData = MutableLiveData<Resource<Unit>>()
     val secondData = MutableLiveData<Resource<Unit>>()
     val thirdData = MutableLiveData<Resource<Unit>>()

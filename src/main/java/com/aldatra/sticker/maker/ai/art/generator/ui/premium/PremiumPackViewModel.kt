@@ -13,7 +13,7 @@ import analytics.events.MonitoringEvent
 import analytics.events.ScreenEvent
 import app.logging.Logger
 import app.util.Resource
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 import com.aldatra.billing.BillingV6Repository
 import com.aldatra.sticker.maker.ai.art.generator.getBillingRepository
 import com.aldatra.sticker.maker.ai.art.generator.getSubscriptionsLiveData
@@ -36,7 +36,7 @@ class PremiumPackViewModel @AssistedInject constructor(
     application: Application,
     private val stickerPackManager: PremiumStickerPackManager,
     @Assisted private val stickerPack: PremiumStickerPack
-) : AndroidViewModel2(application) {
+) : BaseViewModel(application) {
 
     private val billingRepository: BillingV6Repository = application.getBillingRepository()
 

@@ -8,7 +8,7 @@ import adapter.AssetStickerClickListener
 import adapter.AdapterItem
 import analytics.events.MonitoringEvent
 import analytics.events.ScreenEvent
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 import com.aldatra.sticker.maker.ai.art.generator.StickerArtGenerationApplication
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.AssetConfig
 import com.aldatra.sticker.maker.ai.art.generator.model.ui.AssetStickerPackSource
@@ -29,7 +29,7 @@ class ProfileViewModel(
     private val profileManager: ProfileManager,
     private val premiumStickerPackManager: PremiumStickerPackManager,
     private val assetStickerPackManager: AssetStickerPackManager,
-) : AndroidViewModel2(application), AssetStickerClickListener, StickerPackActions {
+) : BaseViewModel(application), AssetStickerClickListener, StickerPackActions {
 
     /**
      * True selects the user's own packs, which load in pages; false selects the Christmas premium

@@ -16,12 +16,12 @@ import kotlinx.coroutines.launch
 import listener.SettingsListener
 import model.SettingItem
 import app.util.Resource
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 
 class SettingsViewModel(
     application: Application,
     private val dataSourceRepository: DataSourceRepository,
-) : AndroidViewModel2(application), SettingsListener {
+) : BaseViewModel(application), SettingsListener {
 
     /**
      * LiveData keeps the last event and delivers it again to any observer that attaches later.

@@ -19,7 +19,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.metrics.Trace
 import com.google.firebase.perf.performance
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.util.Locale
@@ -40,7 +40,7 @@ class StartActivityViewModel @AssistedInject constructor(
     application: Application,
     private val dataStore: DataSourceRepository,
     @Assisted private val launchUri: Uri?,
-) : AndroidViewModel2(application) {
+) : BaseViewModel(application) {
 
     var isPersonalizationEnabled = true
     var fileUri: Uri? = null

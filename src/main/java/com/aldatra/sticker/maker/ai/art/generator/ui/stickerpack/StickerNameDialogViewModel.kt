@@ -15,7 +15,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.launch
 import app.util.Resource
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 
 /**
  * Loads one pack on creation; its identifier is supplied at runtime through the assisted factory.
@@ -24,7 +24,7 @@ class StickerNameDialogViewModel @AssistedInject constructor(
     application: Application,
     private val stickerPackManager: StickerPackManager,
     @Assisted private val stickerPackageIdentifier: String,
-) : AndroidViewModel2(application) {
+) : BaseViewModel(application) {
 
     /**
      * Stays empty if the pack lookup fails.

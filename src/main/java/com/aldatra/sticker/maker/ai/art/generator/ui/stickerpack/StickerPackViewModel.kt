@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 import app.listener.StickerClickListener
 import app.util.Resource
 import com.aldatra.sticker.maker.ai.art.generator.StickerArtGenerationApplication
@@ -34,7 +34,7 @@ class StickerPackViewModel @AssistedInject constructor(
     application: Application,
     private val stickerPackManager: StickerPackManager,
     @Assisted private val stickerPackageIdentifier: String
-) : AndroidViewModel2(application), StickerClickListener {
+) : BaseViewModel(application), StickerClickListener {
 
     @dagger.assisted.AssistedFactory
     interface AssistedFactory {

@@ -17,7 +17,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import app.binding.TutorialBinding
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.StickerCreationType
 import com.sticker.maker.image.creator.ai.picture.generator.R
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 import base.BaseDialog
 
 /**
@@ -79,7 +79,7 @@ class TutorialDialog : BaseDialog() {
         }
     }
 
-    override fun createViewModel(): AndroidViewModel2 = TODO("Not yet implemented")
+    override fun createViewModel(): BaseViewModel = TODO("Not yet implemented")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

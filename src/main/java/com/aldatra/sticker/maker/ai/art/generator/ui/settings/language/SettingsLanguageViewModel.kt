@@ -13,9 +13,9 @@ import model.LanguageItem
 import storage.LanguageStorage
 import java.util.Locale
 import app.util.Resource
-import app.viewmodel.base.AndroidViewModel2
+import app.viewmodel.base.BaseViewModel
 
-class SettingsLanguageViewModel(application: Application) : AndroidViewModel2(application),
+class SettingsLanguageViewModel(application: Application) : BaseViewModel(application),
     LanguageClickListener {
 
     private fun populateLanguages(selectedLanguage: String) {

@@ -14,7 +14,7 @@ import viewmodel.NavigationCommand
  * button and action events, through the app's analytics tracker, and posts the navigation and
  * interstitial requests that its fragment carries out.
  */
-abstract class AndroidViewModel2(application: Application) : AndroidViewModel(application) {
+abstract class BaseViewModel(application: Application) : AndroidViewModel(application) {
 
     val navigationCommands = MutableLiveData<Resource<NavigationCommand>>()
 
