@@ -136,7 +136,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ViewModelInjectorBase build() {
+        public ActivityRetainedComponentBase build() {
             t9.c.a(this.activityRetainedModuleField, q9.g_2.class);
             return new ActivityRetainedComponentImpl(appComponentImpl, activityRetainedModuleField);
         }
@@ -423,7 +423,7 @@ public abstract class DaggerAppComponent {
      * Activity-retained scope. Its only binding is k9.a_2, fetched through one provider wrapped by
      * t9.a_2.b in initialize.
      */
-    private static final class ActivityRetainedComponentImpl extends ViewModelInjectorBase {
+    private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
