@@ -3,13 +3,13 @@ package app.di;
 import java.util.Set;
 
 import app.fragment.FragmentContextFix;
-import app.module.ActivityRetainedModule;
+import app.module.DatabaseModule;
 
 /**
  * The application component: injects the application, serves the database to the content
  * provider, the fragment context flags, and the builder of each activity-retained scope.
  */
-public abstract class AppComponent implements ApplicationInjector, ActivityRetainedModule.DatabaseEntryPoint,
+public abstract class AppComponent implements ApplicationInjector, DatabaseModule.DatabaseEntryPoint,
         FragmentContextFix.DisabledFlags, q9.b_2.a_3, s9.a_2 {
 
     /** The bound fragment-context flags. */

@@ -13,7 +13,7 @@ import app.home.HomeViewModelNameHolder;
 import app.main.MainActivityViewModelClassNameHolder;
 import app.main.MainActivityViewModelKey;
 import app.main.MainActivityViewModelNameHolder;
-import app.module.ActivityRetainedModule;
+import app.module.DatabaseModule;
 import app.module.DataSourceRepositoryFactory;
 import app.module.DatabaseFactory;
 import app.profile.ProfileViewModelClassNameHolder;
@@ -92,12 +92,12 @@ public abstract class DaggerAppComponent {
 
     /**
      * Collects the modules for one AppComponent. Only the application module can be supplied from
-     * outside, because there is no setter for the retained module.
+     * outside, because there is no setter for the database module.
      */
     public static final class Builder {
         private r9.a_2 applicationModuleField;
 
-        private ActivityRetainedModule activityRetainedModuleField;
+        private DatabaseModule databaseModuleField;
 
         private Builder() {
         }
@@ -114,11 +114,11 @@ public abstract class DaggerAppComponent {
         public AppComponent build() {
             t9.c.a(this.applicationModuleField, r9.a_2.class);
             // No setter exists for this module, so every component gets its own default
-            // ActivityRetainedModule. The database binding receives that module as an argument.
-            if (this.activityRetainedModuleField == null) {
-                this.activityRetainedModuleField = new ActivityRetainedModule();
+            // DatabaseModule. The database binding receives that module as an argument.
+            if (this.databaseModuleField == null) {
+                this.databaseModuleField = new DatabaseModule();
             }
-            return new AppComponentImpl(this.applicationModuleField, this.activityRetainedModuleField);
+            return new AppComponentImpl(this.applicationModuleField, this.databaseModuleField);
         }
     }
 
@@ -262,7 +262,7 @@ public abstract class DaggerAppComponent {
          */
         private final AppComponentImpl appComponentImpl = this;
 
-        private final ActivityRetainedModule activityRetainedModule;
+        private final DatabaseModule databaseModule;
 
         private final r9.a_2 applicationModule;
 
@@ -287,11 +287,11 @@ public abstract class DaggerAppComponent {
         private t9.d assetStickerPackManagerProvider;
 
         private AppComponentImpl(r9.a_2 applicationModuleParam,
-                ActivityRetainedModule activityRetainedModuleParam) {
-            this.activityRetainedModule = activityRetainedModuleParam;
+                DatabaseModule databaseModuleParam) {
+            this.databaseModule = databaseModuleParam;
             this.applicationModule = applicationModuleParam;
 
-            initialize(applicationModuleParam, activityRetainedModuleParam);
+            initialize(applicationModuleParam, databaseModuleParam);
 
         }
 
@@ -309,7 +309,7 @@ public abstract class DaggerAppComponent {
          * the order of these lines does not decide which binding is built first.
          */
         private void initialize(final r9.a_2 applicationModuleParam,
-                final ActivityRetainedModule activityRetainedModuleParam) {
+                final DatabaseModule databaseModuleParam) {
             this.databaseProvider = t9.a_2.b(new AppSwitchingProvider(appComponentImpl, 0));
             this.ironSourceProvider = t9.a_2.b(new AppSwitchingProvider(appComponentImpl, 1));
             // assetRepositoryFactory keeps the bare provider for id 3, and assetRepositoryProvider
@@ -387,10 +387,10 @@ public abstract class DaggerAppComponent {
                 // 5 pulls the repository (id 3), which in turn pulls the database (id 0). Every
                 // field therefore has to be assigned before the first get().
                 switch(id) {
-                    // Only this binding receives the retained module, alongside the value from
+                    // Only this binding receives the database module, alongside the value from
                     // r9.c.a.
                     case DATABASE_PROVIDER: return
-                            DatabaseFactory.provideDatabase(appComponentImpl.activityRetainedModule,
+                            DatabaseFactory.provideDatabase(appComponentImpl.databaseModule,
                                     r9.c.a(appComponentImpl.applicationModule));
 
                     case IRON_SOURCE_PROVIDER: return new IronSourceInitManager(r9.c.a(appComponentImpl.applicationModule));

@@ -7,7 +7,7 @@ import androidx.room.Room;
 import com.aldatra.sticker.maker.ai.art.generator.data.db.StickerArtGenerationDatabase;
 
 /**
- * Provides the app's database for ActivityRetainedModule.
+ * Provides the app's database for DatabaseModule.
  */
 public final class DatabaseFactory {
 
@@ -19,7 +19,7 @@ public final class DatabaseFactory {
     /**
      * Main-thread queries are allowed because StickerContentProvider reads the packs in onCreate.
      */
-    public static StickerArtGenerationDatabase provideDatabase(ActivityRetainedModule module, Context context) {
+    public static StickerArtGenerationDatabase provideDatabase(DatabaseModule module, Context context) {
         return Room.databaseBuilder(context, StickerArtGenerationDatabase.class, DATABASE_NAME)
                 .addMigrations(StickerArtGenerationDatabase.Companion.getMigration())
                 .allowMainThreadQueries()

@@ -3,7 +3,7 @@ package app.sticker
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
-import app.module.ActivityRetainedModule
+import app.module.DatabaseModule
 import app.module.DatabaseFactory
 import app.stickers.StickerPackEntity
 import com.aldatra.sticker.maker.ai.art.generator.data.db.StickerArtGenerationDatabase
@@ -24,7 +24,7 @@ import java.io.File
 @Config(application = Application::class)
 class StickerRepositoryImplTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val database: StickerArtGenerationDatabase = DatabaseFactory.provideDatabase(ActivityRetainedModule(), context)
+    private val database: StickerArtGenerationDatabase = DatabaseFactory.provideDatabase(DatabaseModule(), context)
     private val repository = StickerRepositoryImpl(context, database)
 
     private fun bitmap() = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }

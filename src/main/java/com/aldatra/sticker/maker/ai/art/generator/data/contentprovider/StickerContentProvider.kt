@@ -11,7 +11,7 @@ import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import com.aldatra.sticker.maker.ai.art.generator.data.db.StickerArtGenerationDatabase
 import com.aldatra.sticker.maker.ai.art.generator.utils.StickerFileManager
-import app.module.ActivityRetainedModule
+import app.module.DatabaseModule
 import java.io.File
 import java.io.FileNotFoundException
 import k9.b_2
@@ -69,7 +69,7 @@ class StickerContentProvider : ContentProvider() {
         context?.applicationContext?.run {
             // Without an application context onCreate throws, so database is always set once
             // onCreate returns.
-            database = b_2.a(this, ActivityRetainedModule.DatabaseEntryPoint::class.java).database()
+            database = b_2.a(this, DatabaseModule.DatabaseEntryPoint::class.java).database()
         } ?: throw IllegalStateException()
 
         uriMatcher.addURI(authority, "metadata", METADATA_CODE)

@@ -3,7 +3,7 @@ package com.aldatra.sticker.maker.ai.art.generator.data.contentprovider
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import app.module.ActivityRetainedModule
+import app.module.DatabaseModule
 import app.sticker.StickerRepositoryImpl
 import com.aldatra.sticker.maker.ai.art.generator.model.ui.CustomStickerPack
 import kotlinx.coroutines.runBlocking
@@ -28,7 +28,7 @@ class StickerContentProviderTest {
 
     @Test
     fun servesPacksStickersAndFilesStoredThroughTheRepository() = runBlocking {
-        val database = k9.b_2.a(app, ActivityRetainedModule.DatabaseEntryPoint::class.java).database()
+        val database = k9.b_2.a(app, DatabaseModule.DatabaseEntryPoint::class.java).database()
         val repository = StickerRepositoryImpl(app, database)
         repository.createStickerPack("cats", bitmap(Color.RED))
         repository.addSticker("cats", bitmap(Color.GREEN))

@@ -2,7 +2,7 @@ package com.aldatra.sticker.maker.ai.art.generator.data.db
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
-import app.module.ActivityRetainedModule
+import app.module.DatabaseModule
 import app.module.DatabaseFactory
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,7 +27,7 @@ class StickerArtGenerationDatabaseTest {
             v1.version = 1
         }
 
-        val database = DatabaseFactory.provideDatabase(ActivityRetainedModule(), context)
+        val database = DatabaseFactory.provideDatabase(DatabaseModule(), context)
         val pack = database.stickerPackDao().getPackWithStickers("old")!!
         database.close()
 

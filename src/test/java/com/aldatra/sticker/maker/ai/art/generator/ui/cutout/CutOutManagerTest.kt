@@ -7,7 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
-import app.module.ActivityRetainedModule
+import app.module.DatabaseModule
 import app.module.DatabaseFactory
 import app.sticker.StickerRepositoryImpl
 import kotlinx.coroutines.runBlocking
@@ -25,7 +25,7 @@ import java.io.File
 @Config(application = Application::class)
 class CutOutManagerTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val database = DatabaseFactory.provideDatabase(ActivityRetainedModule(), context)
+    private val database = DatabaseFactory.provideDatabase(DatabaseModule(), context)
     private val repository = StickerRepositoryImpl(context, database)
     private val manager = CutOutManager(context, repository)
 

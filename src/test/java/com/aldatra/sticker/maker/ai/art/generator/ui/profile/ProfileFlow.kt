@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.module.ActivityRetainedModule
+import app.module.DatabaseModule
 import app.sticker.StickerRepositoryImpl
 import com.aldatra.sticker.maker.ai.art.generator.model.ui.CustomStickerPack
 import com.aldatra.sticker.maker.ai.art.generator.ui.main.MainActivity
@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 /** Test steps shared by the profile and pack screens: packs made through the app's repository, the way there. */
 object ProfileFlow {
     val app get() = RuntimeEnvironment.getApplication()
-    val repository get() = StickerRepositoryImpl(app, k9.b_2.a(app, ActivityRetainedModule.DatabaseEntryPoint::class.java).database())
+    val repository get() = StickerRepositoryImpl(app, k9.b_2.a(app, DatabaseModule.DatabaseEntryPoint::class.java).database())
 
     fun bitmap(color: Int = Color.RED): Bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
 

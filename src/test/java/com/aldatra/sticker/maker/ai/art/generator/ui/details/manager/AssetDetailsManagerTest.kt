@@ -2,7 +2,7 @@ package com.aldatra.sticker.maker.ai.art.generator.ui.details.manager
 
 import android.app.Application
 import android.net.Uri
-import app.module.ActivityRetainedModule
+import app.module.DatabaseModule
 import app.module.DatabaseFactory
 import app.sticker.StickerRepositoryImpl
 import com.aldatra.sticker.maker.ai.art.generator.data.contentprovider.StickerContentProvider
@@ -24,9 +24,9 @@ class AssetDetailsManagerTest {
 
     /** Hands the content provider the database through its entry point, as the app component does. */
     class DatabaseApplication : Application(), s9.c {
-        val database by lazy { DatabaseFactory.provideDatabase(ActivityRetainedModule(), this) }
+        val database by lazy { DatabaseFactory.provideDatabase(DatabaseModule(), this) }
 
-        override fun n(): Any = object : ActivityRetainedModule.DatabaseEntryPoint {
+        override fun n(): Any = object : DatabaseModule.DatabaseEntryPoint {
             override fun database() = this@DatabaseApplication.database
         }
     }

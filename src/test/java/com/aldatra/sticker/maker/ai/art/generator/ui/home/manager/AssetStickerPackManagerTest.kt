@@ -2,7 +2,7 @@ package com.aldatra.sticker.maker.ai.art.generator.ui.home.manager
 
 import android.app.Application
 import app.sticker.StickerRepositoryImpl
-import app.module.ActivityRetainedModule
+import app.module.DatabaseModule
 import app.module.DatabaseFactory
 import com.aldatra.remoteconfig.FeatureFlagManager
 import com.aldatra.remoteconfig.loadConfigOffline
@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class AssetStickerPackManagerTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val database = DatabaseFactory.provideDatabase(ActivityRetainedModule(), context)
+    private val database = DatabaseFactory.provideDatabase(DatabaseModule(), context)
     private val manager = AssetStickerPackManager(context, StickerRepositoryImpl(context, database))
 
     @Before

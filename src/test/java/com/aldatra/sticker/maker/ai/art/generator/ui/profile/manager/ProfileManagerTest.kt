@@ -2,7 +2,7 @@ package com.aldatra.sticker.maker.ai.art.generator.ui.profile.manager
 
 import android.app.Application
 import android.graphics.Bitmap
-import app.module.ActivityRetainedModule
+import app.module.DatabaseModule
 import app.module.DatabaseFactory
 import app.sticker.StickerRepositoryImpl
 import app.stickers.StickerPackEntity
@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ProfileManagerTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val database = DatabaseFactory.provideDatabase(ActivityRetainedModule(), context)
+    private val database = DatabaseFactory.provideDatabase(DatabaseModule(), context)
     private val manager = ProfileManager(context, StickerRepositoryImpl(context, database))
 
     @After

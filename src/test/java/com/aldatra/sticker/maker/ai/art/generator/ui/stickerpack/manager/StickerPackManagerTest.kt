@@ -2,7 +2,7 @@ package com.aldatra.sticker.maker.ai.art.generator.ui.stickerpack.manager
 
 import android.app.Application
 import android.graphics.Bitmap
-import app.module.ActivityRetainedModule
+import app.module.DatabaseModule
 import app.module.DatabaseFactory
 import app.sticker.StickerRepositoryImpl
 import kotlinx.coroutines.runBlocking
@@ -20,7 +20,7 @@ import java.io.File
 @Config(application = Application::class)
 class StickerPackManagerTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val database = DatabaseFactory.provideDatabase(ActivityRetainedModule(), context)
+    private val database = DatabaseFactory.provideDatabase(DatabaseModule(), context)
     private val repository = StickerRepositoryImpl(context, database)
     private val manager = StickerPackManager(context, repository)
 

@@ -12,7 +12,7 @@ import dagger.hilt.components.SingletonComponent;
  */
 @Module
 @InstallIn(SingletonComponent.class)
-public final class ActivityRetainedModule {
+public final class DatabaseModule {
 
     /**
      * Lets code outside injection (the content provider) reach the app's database.
