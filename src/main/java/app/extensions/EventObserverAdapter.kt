@@ -5,7 +5,7 @@ import app.util.Resource
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
- * The typed sibling of [ObserverAdapter] for one-shot [Resource] events: the function gets the
+ * The typed sibling of [LiveDataObserver] for one-shot [Resource] events: the function gets the
  * wrapper and reads it with getContentIfNotHandled.
  */
 class EventObserverAdapter<T>(function: (Resource<T>?) -> Unit) : Observer<Resource<T>?>, FunctionAdapter {

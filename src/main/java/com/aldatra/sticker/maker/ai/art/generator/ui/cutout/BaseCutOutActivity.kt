@@ -16,7 +16,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsHolder
 import app.extensions.EventObserverAdapter
-import app.extensions.ObserverAdapter
+import app.extensions.LiveDataObserver
 import app.util.enableEdgeToEdgeCompat
 import com.aldatra.sticker.maker.ai.art.generator.ads.IronSourceInitManager
 import com.sticker.maker.image.creator.ai.picture.generator.R
@@ -63,7 +63,7 @@ abstract class BaseCutOutActivity : Hilt_BaseCutOutActivity(), AdConfig, AdContr
     private fun observeIronSourceInit() {
         // The overlay is built only on a true value; the first false value starts IronSource
         // initialization instead, once per activity, so a failed attempt does not start another.
-        ironSourceInitManager.initializedLiveData.observe(this, ObserverAdapter { result ->
+        ironSourceInitManager.initializedLiveData.observe(this, LiveDataObserver { result ->
             if (result == true) {
                 initOverlay()
             } else if (!initStarted) {
