@@ -13,7 +13,7 @@ import app.home.HomeViewModelNameHolder;
 import app.main.MainActivityViewModelClassNameHolder;
 import app.main.MainActivityViewModelKey;
 import app.main.MainActivityViewModelNameHolder;
-import app.module.ActivityRetainedModule;
+import app.module.DatabaseModule;
 import app.module.DataSourceRepositoryFactory;
 import app.module.DatabaseFactory;
 import app.profile.ProfileViewModelClassNameHolder;
@@ -103,12 +103,12 @@ public abstract class DaggerAppComponent {
 
     /**
      * Collects the modules for one AppComponent. Only the application module can be supplied from
-     * outside, because there is no setter for the retained module.
+     * outside, because there is no setter for the database module.
      */
     public static final class Builder {
         private ApplicationContextModule applicationModuleField;
 
-        private ActivityRetainedModule activityRetainedModuleField;
+        private DatabaseModule databaseModuleField;
 
         private Builder() {
         }
@@ -125,11 +125,11 @@ public abstract class DaggerAppComponent {
         public AppComponent build() {
             Preconditions.checkBuilderRequirement(this.applicationModuleField, ApplicationContextModule.class);
             // No setter exists for this module, so every component gets its own default
-            // ActivityRetainedModule. The database binding receives that module as an argument.
-            if (this.activityRetainedModuleField == null) {
-                this.activityRetainedModuleField = new ActivityRetainedModule();
+            // DatabaseModule. The database binding receives that module as an argument.
+            if (this.databaseModuleField == null) {
+                this.databaseModuleField = new DatabaseModule();
             }
-            return new AppComponentImpl(this.applicationModuleField, this.activityRetainedModuleField);
+            return new AppComponentImpl(this.applicationModuleField, this.databaseModuleField);
         }
     }
 
@@ -147,7 +147,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ViewModelInjectorBase build() {
+        public ActivityRetainedComponentBase build() {
             Preconditions.checkBuilderRequirement(this.activityRetainedModuleField, q9.g_2.class);
             return new ActivityRetainedComponentImpl(appComponentImpl, activityRetainedModuleField);
         }
@@ -273,7 +273,7 @@ public abstract class DaggerAppComponent {
          */
         private final AppComponentImpl appComponentImpl = this;
 
-        private final ActivityRetainedModule activityRetainedModule;
+        private final DatabaseModule databaseModule;
 
         private final ApplicationContextModule applicationModule;
 
@@ -298,11 +298,11 @@ public abstract class DaggerAppComponent {
         private Provider assetStickerPackManagerProvider;
 
         private AppComponentImpl(ApplicationContextModule applicationModuleParam,
-                ActivityRetainedModule activityRetainedModuleParam) {
-            this.activityRetainedModule = activityRetainedModuleParam;
+                DatabaseModule databaseModuleParam) {
+            this.databaseModule = databaseModuleParam;
             this.applicationModule = applicationModuleParam;
 
-            initialize(applicationModuleParam, activityRetainedModuleParam);
+            initialize(applicationModuleParam, databaseModuleParam);
 
         }
 
@@ -320,7 +320,7 @@ public abstract class DaggerAppComponent {
          * the order of these lines does not decide which binding is built first.
          */
         private void initialize(final ApplicationContextModule applicationModuleParam,
-                final ActivityRetainedModule activityRetainedModuleParam) {
+                final DatabaseModule databaseModuleParam) {
             this.databaseProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 0));
             this.ironSourceProvider = DoubleCheck.provider(new AppSwitchingProvider(appComponentImpl, 1));
             // assetRepositoryFactory keeps the bare provider for id 3, and assetRepositoryProvider
@@ -398,10 +398,10 @@ public abstract class DaggerAppComponent {
                 // 5 pulls the repository (id 3), which in turn pulls the database (id 0). Every
                 // field therefore has to be assigned before the first get().
                 switch(id) {
-                    // Only this binding receives the retained module, alongside the value from
+                    // Only this binding receives the database module, alongside the value from
                     // ApplicationContextModule_ProvideContextFactory.provideContext.
                     case DATABASE_PROVIDER: return
-                            DatabaseFactory.provideDatabase(appComponentImpl.activityRetainedModule,
+                            DatabaseFactory.provideDatabase(appComponentImpl.databaseModule,
                                     ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
 
                     case IRON_SOURCE_PROVIDER: return new IronSourceInitManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationModule));
@@ -434,7 +434,7 @@ public abstract class DaggerAppComponent {
      * Activity-retained scope. Its only binding is ActivityRetainedLifecycle, fetched through one
      * provider wrapped by DoubleCheck.provider in initialize.
      */
-    private static final class ActivityRetainedComponentImpl extends ViewModelInjectorBase {
+    private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
         private final AppComponentImpl appComponentImpl;
 
         private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;

@@ -2,12 +2,12 @@
 
 package app.serialization
 
-import app.serialization.a_2
-import app.serialization.g_2
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Encoder
 import hb.throwSubtypeNotRegistered
+import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 
 /**
@@ -16,7 +16,7 @@ import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 inline fun AbstractPolymorphicSerializer<Any>.decodeSerializableOrThrow(
     decoder: CompositeDecoder,
     className: String?,
-): a_2<Any> = this.findPolymorphicSerializerOrNull(decoder, className)
+): DeserializationStrategy<Any> = this.findPolymorphicSerializerOrNull(decoder, className)
     ?: throwSubtypeNotRegistered(className, this.baseClass)
 
 /**
@@ -25,5 +25,5 @@ inline fun AbstractPolymorphicSerializer<Any>.decodeSerializableOrThrow(
 inline fun AbstractPolymorphicSerializer<Any>.encodeSerializableOrThrow(
     encoder: Encoder,
     value: Any
-): g_2<Any> = this.findPolymorphicSerializerOrNull(encoder, value)
+): SerializationStrategy<Any> = this.findPolymorphicSerializerOrNull(encoder, value)
     ?: throwSubtypeNotRegistered(value::class, this.baseClass)

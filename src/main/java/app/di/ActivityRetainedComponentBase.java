@@ -6,4 +6,4 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Base type of the activity-retained component. It adds no members of its own.
  */
-public abstract class ViewModelInjectorBase implements ActivityRetainedComponent, q9.a_2.a_3, q9.b_2.d, GeneratedComponent {}
+public abstract class ActivityRetainedComponentBase implements ActivityRetainedComponent, q9.a_2.a_3, q9.b_2.d, GeneratedComponent {}
