@@ -2,6 +2,8 @@ package com.aldatra.remoteconfig
 
 import com.aldatra.remoteconfig.localdebugconfig.data.LocalDebugConfigManager
 import com.aldatra.remoteconfig.localdebugconfig.model.LocalDebugConfigParamType
+import com.google.firebase.Firebase
+import com.google.firebase.app
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onStart
 
@@ -28,7 +30,7 @@ class FeatureFlagManager private constructor() {
      * Lazy, so the context lookup waits until local debug config is first touched.
      */
     val localDebugConfigManager by lazy {
-        val context = p6.b.a(p6.a.a).applicationContext
+        val context = Firebase.app.applicationContext
         LocalDebugConfigManager.getInstance(context)
     }
     val remoteConfigManager = RemoteConfigManager()

@@ -1,6 +1,9 @@
 package com.aldatra.remoteconfig
 
 import app.logging.Logger
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -8,11 +11,11 @@ import kotlinx.coroutines.flow.callbackFlow
 class RemoteConfigManager {
 
     fun loadConfig(forceUpdate: Boolean = false): Flow<ConfigState> = callbackFlow {
-        with(i7.a.a(p6.a.a)) {
+        with(Firebase.remoteConfig) {
             // Zero forces a fetch. Otherwise the minimum fetch interval is 3600 seconds, one hour.
             val minimumFetchIntervalInSeconds = if (forceUpdate) 0L else 3600L
-            val configSettings = i7.a.b {
-                it.setMinimumFetchIntervalInSeconds(minimumFetchIntervalInSeconds)
+            val configSettings = remoteConfigSettings {
+                setMinimumFetchIntervalInSeconds(minimumFetchIntervalInSeconds)
             }
             setConfigSettingsAsync(configSettings)
             setDefaultsAsync(R.xml.remote_config_defaults)
@@ -42,7 +45,7 @@ class RemoteConfigManager {
       * so a mismatched T throws at the cast.
       */
      inline fun <reified T> getValue(paramName: String): T {
-        return with(i7.a.a(p6.a.a)) {
+        return with(Firebase.remoteConfig) {
             when (T::class) {
                 Boolean::class -> getBoolean(paramName)
                 Long::class -> getLong(paramName)

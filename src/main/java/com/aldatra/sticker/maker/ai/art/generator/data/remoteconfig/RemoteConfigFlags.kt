@@ -2,11 +2,11 @@ package com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig
 
 import com.aldatra.remoteconfig.FeatureFlagManager
 import com.aldatra.sticker.maker.ai.art.generator.ui.home.adapter.promo.LanviTecGameType
+import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.remoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import configholder.RemoteConfigHolder
-import configprovider.RemoteConfigProvider
 import app.lanvitec.LanviTecGameProvider
 
 object RemoteConfigFlags {
@@ -20,9 +20,9 @@ object RemoteConfigFlags {
         // Only Boolean, Long and String are handled; any other T is read as a String and the cast
         // then throws.
         return when (T::class) {
-            Boolean::class -> RemoteConfigProvider.remoteConfig(RemoteConfigHolder).getBoolean(key)
-            Long::class -> RemoteConfigProvider.remoteConfig(RemoteConfigHolder).getLong(key)
-            else -> RemoteConfigProvider.remoteConfig(RemoteConfigHolder).getString(key)
+            Boolean::class -> Firebase.remoteConfig.getBoolean(key)
+            Long::class -> Firebase.remoteConfig.getLong(key)
+            else -> Firebase.remoteConfig.getString(key)
         } as T
     }
 
