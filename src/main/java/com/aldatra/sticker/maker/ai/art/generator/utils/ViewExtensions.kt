@@ -14,6 +14,7 @@ import androidx.core.net.toUri
 import com.aldatra.sticker.maker.ai.art.generator.model.domain.AssetSticker
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import extensions.GradientDrawableFactory
 import java.util.Locale
 
@@ -73,7 +74,7 @@ fun ImageView.loadUriImage(uri: Uri?) {
     Glide.with(this)
         .load(uri)
         .skipMemoryCache(true)
-        .diskCacheStrategy(h2.a_2.b)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .centerCrop()
         .priority(Priority.HIGH)
         .into(this)
