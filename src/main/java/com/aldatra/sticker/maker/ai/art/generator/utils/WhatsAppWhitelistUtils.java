@@ -70,7 +70,7 @@ public abstract class WhatsAppWhitelistUtils {
       } else {
          // Example: "com.whatsapp" gives "com.whatsapp.provider.sticker_whitelist_check".
          String providerAuthority = whatsAppPackage + ".provider.sticker_whitelist_check";
-         ProviderInfo providerInfo = packageManager.resolveContentProvider(providerAuthority, 128);
+         ProviderInfo providerInfo = packageManager.resolveContentProvider(providerAuthority, PackageManager.GET_META_DATA);
          // An installed app without this provider counts as not whitelisted.
          if (providerInfo == null) {
             return false;
@@ -88,15 +88,8 @@ public abstract class WhatsAppWhitelistUtils {
 
                // Throws if the column is absent, and the exception passes to the caller.
                int column = cursor.getColumnIndexOrThrow("result");
-               boolean result;
                // Only exactly 1 counts as whitelisted. Every other value means false.
-               if (cursor.getInt(column) == 1) {
-                  result = true;
-               } else {
-                  result = false;
-               }
-
-               whitelisted = result;
+               whitelisted = cursor.getInt(column) == 1;
             } catch (Throwable e) {
                primaryException = e;
                throw e;
