@@ -65,27 +65,26 @@ class StickerContentProvider : ContentProvider() {
     private lateinit var database: StickerArtGenerationDatabase
 
     override fun onCreate(): Boolean {
-        val authority = AUTHORITY
         context?.applicationContext?.run {
             // Without an application context onCreate throws, so database is always set once
             // onCreate returns.
             database = b_2.a(this, ActivityRetainedModule.DatabaseEntryPoint::class.java).database()
         } ?: throw IllegalStateException()
 
-        uriMatcher.addURI(authority, "metadata", METADATA_CODE)
-        uriMatcher.addURI(authority, "metadata/*", METADATA)
-        uriMatcher.addURI(authority, "stickers/*", STICKERS)
+        uriMatcher.addURI(AUTHORITY, "metadata", METADATA_CODE)
+        uriMatcher.addURI(AUTHORITY, "metadata/*", METADATA)
+        uriMatcher.addURI(AUTHORITY, "stickers/*", STICKERS)
         // Only packs already stored at this point are registered. Packs saved later become
         // servable only through insert.
         database.stickerPackDao().getAllPacks().forEach { packWithStickers ->
             uriMatcher.addURI(
-                authority,
+                AUTHORITY,
                 "stickers_asset/${packWithStickers.stickerPack.identifier}/${packWithStickers.stickerPack.trayImageFilename}",
                 STICKER_PACK_IMAGE
             )
             packWithStickers.stickers.forEach {
                 uriMatcher.addURI(
-                    authority,
+                    AUTHORITY,
                     "stickers_asset/${packWithStickers.stickerPack.identifier}/${it.imageFilename}",
                     STICKERS_ASSET
                 )
