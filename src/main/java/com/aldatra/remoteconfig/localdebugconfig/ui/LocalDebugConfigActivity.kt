@@ -147,9 +147,9 @@ class LocalDebugConfigActivity :
                         .show()
                 }
             }
-            val negetiveButton: Button = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+            val negativeButton: Button = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
             // Cancel only closes the dialog; the config value stays as it was.
-            negetiveButton.setOnClickListener { dialog.dismiss() }
+            negativeButton.setOnClickListener { dialog.dismiss() }
         }
         dialog.show()
     }
@@ -189,8 +189,8 @@ class LocalDebugConfigActivity :
                         .show()
                 }
             }
-            val negetiveButton: Button = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-            negetiveButton.setOnClickListener { dialog.dismiss() }
+            val negativeButton: Button = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+            negativeButton.setOnClickListener { dialog.dismiss() }
         }
         dialog.show()
     }

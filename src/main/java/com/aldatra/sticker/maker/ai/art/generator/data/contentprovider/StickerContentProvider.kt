@@ -284,10 +284,10 @@ class StickerContentProvider : ContentProvider() {
      * Returns null without a context. Whether the file exists is not checked here; opening a
      * missing file throws FileNotFoundException.
      */
-    private fun getStickerFile(identifier: String, stickeFilename: String): File? {
+    private fun getStickerFile(identifier: String, stickerFilename: String): File? {
         context?.let {
             val dir = StickerFileManager.getStickerPackDir(it, identifier, false)
-            return File(dir, stickeFilename)
+            return File(dir, stickerFilename)
         }
         return null
     }
