@@ -72,7 +72,7 @@ internal object StickerImageProcessor {
 
         val stream = ByteArrayOutputStream()
         // The caps are 50,176 bytes for tray icons and 101,376 for stickers.
-        val trayIconMaxSize = if (isTray) 49 * 1024 else 99 * 1024
+        val maxFileSize = if (isTray) 49 * 1024 else 99 * 1024
         var quality = 100
 
         // Tray icons are JPEG and stickers are WebP. API 30+ needs the explicit lossy constant;
@@ -99,7 +99,7 @@ internal object StickerImageProcessor {
             )
 
             quality -= 5
-        } while (stream.size() > trayIconMaxSize && quality > 0)
+        } while (stream.size() > maxFileSize && quality > 0)
 
         return stream.toByteArray()
     }
