@@ -133,7 +133,7 @@ class DataSourceRepository(context: Context) {
     /**
      * The tutorial setters here only ever write true; this class never clears these flags.
      */
-    suspend fun setFacesTutorialShownFlow() {
+    suspend fun setFacesTutorialShown() {
         dataStore.edit { preferences ->
             preferences[PreferenceKeys.facesTutorialShownKey] = true
         }
@@ -145,19 +145,19 @@ class DataSourceRepository(context: Context) {
         }
     }
 
-    suspend fun setObjectsTutorialShownFlow() {
+    suspend fun setObjectsTutorialShown() {
         dataStore.edit { preferences ->
             preferences[PreferenceKeys.objectsTutorialShownKey] = true
         }
     }
 
-    suspend fun setSelfieTutorialShownFlow() {
+    suspend fun setSelfieTutorialShown() {
         dataStore.edit { preferences ->
             preferences[PreferenceKeys.selfieTutorialShownKey] = true
         }
     }
 
-    suspend fun setThemeTutorialShownFlow() {
+    suspend fun setThemeTutorialShown() {
         dataStore.edit { preferences ->
             preferences[PreferenceKeys.themeTutorialShownKey] = true
         }

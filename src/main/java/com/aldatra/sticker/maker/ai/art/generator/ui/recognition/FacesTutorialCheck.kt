@@ -14,7 +14,7 @@ class FacesTutorialCheck(private val activity: StillImageActivityV2) {
             TutorialDialog
                 .newInstance(StickerCreationType.FaceDetection)
                 .show(activity.supportFragmentManager, "TutorialDialog")
-            activity.dataSourceRepository.setFacesTutorialShownFlow()
+            activity.dataSourceRepository.setFacesTutorialShown()
         }
     }
 

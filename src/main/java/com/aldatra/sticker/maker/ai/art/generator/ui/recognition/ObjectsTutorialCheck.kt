@@ -14,7 +14,7 @@ class ObjectsTutorialCheck(private val activity: StillImageActivityV2) {
             TutorialDialog
                 .newInstance(StickerCreationType.ObjectsDetection)
                 .show(activity.supportFragmentManager, "TutorialDialog")
-            activity.dataSourceRepository.setObjectsTutorialShownFlow()
+            activity.dataSourceRepository.setObjectsTutorialShown()
         }
     }
 

@@ -14,7 +14,7 @@ class SelfieTutorialCheck(private val activity: StillImageActivityV2) {
             TutorialDialog
                 .newInstance(StickerCreationType.SelfieDetection)
                 .show(activity.supportFragmentManager, "TutorialDialog")
-            activity.dataSourceRepository.setSelfieTutorialShownFlow()
+            activity.dataSourceRepository.setSelfieTutorialShown()
         }
     }
 

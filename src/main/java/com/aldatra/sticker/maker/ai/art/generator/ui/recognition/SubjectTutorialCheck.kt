@@ -13,7 +13,7 @@ class SubjectTutorialCheck(private val activity: StillImageActivityV2) {
         if (!showTutorial) {
             TutorialDialog.newInstance(StickerCreationType.SubjectSegmentation)
                 .show(activity.supportFragmentManager, "TutorialDialog")
-            activity.dataSourceRepository.setThemeTutorialShownFlow()
+            activity.dataSourceRepository.setThemeTutorialShown()
         }
     }
 

@@ -31,8 +31,8 @@ class DataSourceRepositoryTest {
         repository.incrementCreateStickerEventCounter(2)
         repository.incrementCreateStickerPackEventCounter()
         repository.incrementAddStickerPackEventCounter()
-        repository.setFacesTutorialShownFlow()
-        repository.setSelfieTutorialShownFlow()
+        repository.setFacesTutorialShown()
+        repository.setSelfieTutorialShown()
         repository.updateChristmasStickersPurchased(true)
 
         // A new repository on the same store (as each injection makes) reads what was written.
