@@ -150,7 +150,7 @@ abstract class BaseActivity(@LayoutRes layout: Int) : Hilt_BaseActivity(layout),
     }
 
     private fun setupAdController() {
-        val analyticsController = AdController(
+        val controller = AdController(
             null,
             this,
             this,
@@ -160,7 +160,7 @@ abstract class BaseActivity(@LayoutRes layout: Int) : Hilt_BaseActivity(layout),
             null
         )
         // Registered as an observer so the controller receives this activity's lifecycle events.
-        lifecycle.addObserver(analyticsController)
-        adController = analyticsController
+        lifecycle.addObserver(controller)
+        adController = controller
     }
 }
