@@ -26,12 +26,12 @@ class SegmentationGraphic(
         val maskX = x.toInt()
         val maskY = y.toInt()
         if (maskX !in 0 until maskWidth || maskY !in 0 until maskHeight) return false
-        return mask.getFloat((maskY * maskWidth + maskX) * 4) >= 0.5f
+        return mask.getFloat((maskY * maskWidth + maskX) * Float.SIZE_BYTES) >= 0.5f
     }
 
     override fun draw(canvas: Canvas) {
         val colors = IntArray(maskWidth * maskHeight) { i ->
-            val confidence = mask.getFloat(i * 4)
+            val confidence = mask.getFloat(i * Float.SIZE_BYTES)
             if (confidence > 0.5f) Color.argb((128 * confidence).toInt(), 255, 0, 255) else Color.TRANSPARENT
         }
         val bitmap = Bitmap.createBitmap(colors, maskWidth, maskHeight, Bitmap.Config.ARGB_8888)

@@ -37,7 +37,7 @@ class SelfieSegmentationProcessor(
 
     override fun onSuccess(results: SegmentationMask, graphicOverlay: GraphicOverlay) {
         val buffer = results.buffer
-        val hasForeground = (0 until results.width * results.height).any { buffer.getFloat(it * 4) >= 0.5f }
+        val hasForeground = (0 until results.width * results.height).any { buffer.getFloat(it * Float.SIZE_BYTES) >= 0.5f }
         if (hasForeground) {
             graphicOverlay.add(SegmentationGraphic(graphicOverlay, results))
         } else {
