@@ -25,7 +25,7 @@ fun Activity.showSnackbar(
         snackbarDuration
     )
     val snackbarText: TextView? =
-        snackbar.view.findViewById<View?>(R.id.snackbar_text) as TextView?
+        snackbar.view.findViewById(R.id.snackbar_text)
     snackbarText?.let {
         it.setTextColor(
             ContextCompat.getColor(
