@@ -2,11 +2,11 @@ package com.aldatra.sticker.maker.ai.art.generator.data.remoteconfig
 
 import com.aldatra.remoteconfig.FeatureFlagManager
 import com.aldatra.sticker.maker.ai.art.generator.ui.home.adapter.promo.LanviTecGameType
+import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.remoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.google.firebase.Firebase
-import com.google.firebase.remoteconfig.remoteConfig
 import app.lanvitec.LanviTecGameProvider
 
 object RemoteConfigFlags {
