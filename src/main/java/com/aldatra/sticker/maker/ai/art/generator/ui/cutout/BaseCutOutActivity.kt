@@ -132,7 +132,7 @@ abstract class BaseCutOutActivity : Hilt_BaseCutOutActivity(), AdConfig, AdContr
             // The result is set but the activity is not finished, so it stays open after an error.
             if (throwable != null) {
                 // Custom result code telling the caller that the cutout failed
-                setResult(3680, Intent().apply {
+                setResult(ImageCropper.RESULT_ERROR, Intent().apply {
                     putExtra("CUTOUT_EXTRA_RESULT", throwable)
                 })
             }
@@ -142,7 +142,7 @@ abstract class BaseCutOutActivity : Hilt_BaseCutOutActivity(), AdConfig, AdContr
             if (uiState?.getContentIfNotHandled() != null) {
                 // API 33 has the typed getParcelableExtra; older versions need the deprecated
                 // form.
-                val source = if (Build.VERSION.SDK_INT >= 33) {
+                val source = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra("CUTOUT_EXTRA_SOURCE", Parcelable::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -177,7 +177,7 @@ abstract class BaseCutOutActivity : Hilt_BaseCutOutActivity(), AdConfig, AdContr
 
     fun submitResult() {
         if (intent.getBooleanExtra("CUTOUT_EXTRA_EDIT_MODE", false)) {
-            val source = if (Build.VERSION.SDK_INT >= 33) {
+            val source = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("CUTOUT_EXTRA_SOURCE", Parcelable::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -48,7 +48,7 @@ class CutOutActivity : Hilt_CutOutActivity() {
             submitResult()
         }
 
-        val source = if (Build.VERSION.SDK_INT >= 33) {
+        val source = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(ImageCropper.CUTOUT_EXTRA_SOURCE, Uri::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -99,7 +99,7 @@ class ImageCropper private constructor() {
         /** The error a RESULT_ERROR result carries. */
         @JvmStatic
         fun getError(data: Intent?): Throwable {
-            val error = if (Build.VERSION.SDK_INT >= 33) {
+            val error = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 data?.getSerializableExtra(CUTOUT_EXTRA_RESULT, Throwable::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -54,7 +54,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
         // The typed overload of getParcelableExtra is used from API 33. Older releases use the
         // untyped one with a safe cast, so an extra that is not a Uri yields null and nothing
         // happens.
-        val extra = if (android.os.Build.VERSION.SDK_INT >= 33) {
+        val extra = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra("image_uri_extra", android.net.Uri::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -82,7 +82,7 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
         // Saved state wins over the launching intent, so a restored activity keeps its own URI and
         // type.
         imageUri = savedInstanceState?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(KEY_IMAGE_URI, Uri::class.java)
             } else {
                 // Before API 33 only the untyped, deprecated getters exist, so the value is cast
@@ -91,7 +91,7 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
                 it.getParcelable<Parcelable>(KEY_IMAGE_URI) as? Uri
             }
         } ?: run {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(KEY_IMAGE_URI, Uri::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -100,14 +100,14 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
         }
 
         recognitionType = savedInstanceState?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable(KEY_RECOGNITION_TYPE, StickerCreationType::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 it.getSerializable(KEY_RECOGNITION_TYPE) as? StickerCreationType
             }
         } ?: run {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra(KEY_RECOGNITION_TYPE, StickerCreationType::class.java)
             } else {
                 @Suppress("DEPRECATION")

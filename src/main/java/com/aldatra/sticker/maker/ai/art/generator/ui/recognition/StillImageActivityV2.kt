@@ -759,10 +759,10 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
 
     private fun createFaceDetectorOptions(): FaceDetectorOptions {
         val builder = FaceDetectorOptions.Builder()
-            .setPerformanceMode(1)
-            .setLandmarkMode(1)
-            .setContourMode(1)
-            .setClassificationMode(1)
+            .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST)
+            .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_NONE)
+            .setContourMode(FaceDetectorOptions.CONTOUR_MODE_NONE)
+            .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_NONE)
             .setMinFaceSize(0.1f)
 
         builder.enableTracking()

@@ -297,7 +297,7 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
     private fun onStickerResult(requestKey: String, bundle: Bundle) {
         // From API 33 the typed getParcelable is used, and older versions fall back to the
         // deprecated call. A missing or mismatched value yields null and is ignored.
-        val sticker = if (Build.VERSION.SDK_INT >= 33) {
+        val sticker = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(
                 "sticker_key",
                 CustomSticker::class.java
@@ -313,7 +313,7 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
 
     private fun onStickerNameResult(requestKey: String, bundle: Bundle) {
         // Same version split as onStickerResult. A null name is dropped silently.
-        val stickerName = if (Build.VERSION.SDK_INT >= 33) {
+        val stickerName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(
                 "sticker_name_key",
                 StickerNameModel::class.java

@@ -51,7 +51,7 @@ abstract class BaseWhatsAppLauncherFragment(
     private fun handleCreationTypeResult(requestKey: String, bundle: Bundle) {
         // API 33+ uses the typed overload. Older versions cast with as?, so a missing or
         // wrong-typed value becomes null and nothing is launched.
-        val creationType = if (Build.VERSION.SDK_INT >= 33) {
+        val creationType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("creation_type_key", StickerCreationType::class.java)
         } else {
             @Suppress("DEPRECATION")
