@@ -12,28 +12,28 @@ import t1.FaceSelector
 
 internal suspend fun processFaces(
     faces: List<Face?>,
-    imageWidth: Float,
-    imageHeight: Float,
-    self: StillImageActivityV2,
+    x: Float,
+    y: Float,
+    activity: StillImageActivityV2,
     image: Bitmap
 ) {
-    // Float sizes are truncated, so 640.9 becomes 640. With no selected face the function returns
+    // Float coordinates are truncated, so 640.9 becomes 640. With no selected face the function returns
     // with no progress and no failure callback.
     val face = FaceSelector.select(
         faces,
-        imageWidth.toInt(),
-        imageHeight.toInt()
+        x.toInt(),
+        y.toInt()
     ) ?: return
 
     // Progress shows only after a face is chosen, ahead of cropping and saving.
     withContext(Dispatchers.Main) {
-        self.viewBinding.progressIndicator.visibility = View.VISIBLE
+        activity.viewBinding.progressIndicator.visibility = View.VISIBLE
     }
 
-    val croppedBitmap = self.cropFace(face, image)
+    val croppedBitmap = activity.cropFace(face, image)
 
     val fileUri = StickerFileManager.saveBitmapToCache(
-        context = self,
+        context = activity,
         bitmap = croppedBitmap
     )
 
@@ -44,13 +44,13 @@ internal suspend fun processFaces(
                 "com.google.mlkit.vision.demo.KEY_IMAGE_URI",
                 fileUri
             )
-            self.setResult(Activity.RESULT_OK, resultIntent)
-            self.finish()
+            activity.setResult(Activity.RESULT_OK, resultIntent)
+            activity.finish()
         }
     } else {
         // A null Uri reports failure instead of setting a result.
         withContext(Dispatchers.Main) {
-            self.showCropError()
+            activity.showCropError()
         }
     }
 }

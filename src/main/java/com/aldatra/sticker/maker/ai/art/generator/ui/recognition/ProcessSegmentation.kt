@@ -10,16 +10,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun processSegmentation(
-    self: StillImageActivityV2,
+    activity: StillImageActivityV2,
     graphic: GraphicOverlay.Graphic?,
     image: Bitmap
 ) {
     // A null graphic, or any type other than SegmentationGraphic, throws ClassCastException here.
     val croppedBitmap =
-        self.applySelfieMask(graphic as SegmentationGraphic, image)
+        activity.applySelfieMask(graphic as SegmentationGraphic, image)
 
     val fileUri = StickerFileManager.saveBitmapToCache(
-        context = self,
+        context = activity,
         bitmap = croppedBitmap
     )
 
@@ -32,16 +32,16 @@ internal suspend fun processSegmentation(
                 "com.google.mlkit.vision.demo.KEY_IMAGE_URI",
                 fileUri
             )
-            self.setResult(
+            activity.setResult(
                 Activity.RESULT_OK,
                 resultIntent
             )
-            self.finish()
+            activity.finish()
         }
     } else {
         // A null Uri reports failure and sets no result.
         withContext(Dispatchers.Main) {
-            self.showCropError()
+            activity.showCropError()
         }
     }
 }

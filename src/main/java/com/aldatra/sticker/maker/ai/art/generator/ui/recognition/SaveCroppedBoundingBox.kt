@@ -10,10 +10,10 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun saveCroppedBoundingBox(
     activity: StillImageActivityV2,
-    boundingBox: Subject,
+    subject: Subject,
     bitmap: Bitmap
 ) {
-    val croppedBitmap = activity.applySegmentationMask(boundingBox, bitmap)
+    val croppedBitmap = activity.applySegmentationMask(subject, bitmap)
     val uri = StickerFileManager.saveBitmapToCache(activity, croppedBitmap)
 
     // A failed cache save leaves the activity open and resets it rather than returning a result.

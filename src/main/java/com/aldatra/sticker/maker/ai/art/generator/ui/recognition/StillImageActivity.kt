@@ -64,7 +64,7 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
     private var recognitionType: StickerCreationType? = null
     private var imageProcessor: ImageProcessor? = null
     private var processingJob: Job? = null
-    private var onceProcessingAiJobFailed = false
+    private var hasDetectionError = false
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
@@ -121,7 +121,7 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
             finish()
         }
 
-        onceProcessingAiJobFailed = false
+        hasDetectionError = false
 
         binding.imagePreview.setOnTouchListener { view, motionEvent ->
             return@setOnTouchListener handleTouch(view, motionEvent)
@@ -188,26 +188,26 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
             when (recognitionType) {
                 StickerCreationType.FaceDetection -> {
                     Logger.info("Using Face Detector Processor")
-                    onceProcessingAiJobFailed = false
+                    hasDetectionError = false
                     val faceDetectorOptions = createFaceDetectorOptions()
                     imageProcessor = FaceDetectorProcessor(this, faceDetectorOptions, ::onAiJobFailed)
                 }
 
                 StickerCreationType.SubjectSegmentation -> {
                     Logger.info("Using Subject Segmentation Processor")
-                    onceProcessingAiJobFailed = false
+                    hasDetectionError = false
                     imageProcessor = SubjectSegmentationProcessor(this, ::onAiJobFailed)
                 }
 
                 StickerCreationType.ObjectsDetection -> {
                     Logger.info("Using Object Detector Processor")
                     val objectDetectorOptions = createObjectDetectorOptions()
-                    onceProcessingAiJobFailed = false
+                    hasDetectionError = false
                     imageProcessor = ObjectDetectorProcessor(this, objectDetectorOptions, ::onAiJobFailed)
                 }
 
                 StickerCreationType.SelfieDetection -> {
-                    onceProcessingAiJobFailed = false
+                    hasDetectionError = false
                     imageProcessor = SelfieSegmentationProcessor(this, ::onAiJobFailed, false)
                 }
 
@@ -216,7 +216,7 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
         } catch (e: Exception) {
             // A processor that cannot be created leaves imageProcessor as it was and marks the job
             // as failed.
-            onceProcessingAiJobFailed = true
+            hasDetectionError = true
             Logger.error(null, "Can not create image processor: ${e.message}")
         }
     }
@@ -226,7 +226,7 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
      * showNoResultsMessage.
      */
     private fun onAiJobFailed(message: Int) {
-        onceProcessingAiJobFailed = true
+        hasDetectionError = true
         showSnackbar(getString(message))
     }
 
@@ -249,7 +249,7 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
                             if (selfieGraphic != null) {
                                 // The view is drawn on the main thread. Only the pixel work and
                                 // file saving move to Dispatchers.Default.
-                                val fullBitmap = captureRootView()
+                                val fullBitmap = captureImagePreview()
 
                                 withContext(Dispatchers.Default) {
                                     val resultBitmap = applySegmentationMask(selfieGraphic, fullBitmap)
@@ -287,7 +287,7 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
                                 return@launch
                             }
 
-                            val fullBitmap = captureRootView()
+                            val fullBitmap = captureImagePreview()
 
                             withContext(Dispatchers.Default) {
                                 val face = GraphicHitTester.findFaceAt(faceGraphics, x, y)
@@ -327,7 +327,7 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
                                 if (box.startX <= x && (box.startX + box.width) >= x &&
                                     box.startY <= y && (box.startY + box.height) >= y
                                 ) {
-                                    val fullBitmap = captureRootView()
+                                    val fullBitmap = captureImagePreview()
 
                                     withContext(Dispatchers.Default) {
                                         val resultBitmap = cutOutSubject(box, fullBitmap)
@@ -360,7 +360,7 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
                                 return@launch
                             }
 
-                            val fullBitmap = captureRootView()
+                            val fullBitmap = captureImagePreview()
 
                             withContext(Dispatchers.Default) {
                                 val graphic = GraphicHitTester.findObjectAt(objectGraphics, x, y)
@@ -405,7 +405,7 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
     private fun showNoResultsMessage() {
         // When the flag is set, the message names what was not found for this type. Otherwise a
         // generic not-processed message is shown.
-        val message = if (onceProcessingAiJobFailed) {
+        val message = if (hasDetectionError) {
             getString(
                 when (recognitionType) {
                     is StickerCreationType.SelfieDetection -> R.string.no_selfie
@@ -619,11 +619,11 @@ class StillImageActivity : Hilt_StillImageActivity(R.layout.activity_still_image
      * The bitmap has the size of imagePreview, so its pixel coordinates share the space of the
      * touch event on that view.
      */
-    private fun captureRootView(): Bitmap {
-        val rootView = binding.imagePreview
-        return createBitmap(rootView.width, rootView.height).apply {
+    private fun captureImagePreview(): Bitmap {
+        val imagePreview = binding.imagePreview
+        return createBitmap(imagePreview.width, imagePreview.height).apply {
             val canvas = Canvas(this)
-            rootView.draw(canvas)
+            imagePreview.draw(canvas)
         }
     }
 

@@ -796,9 +796,9 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
 
         currentJob = lifecycleScope.launch {
 
-            val xUri: Uri = createTempCropUri()
+            val cropUri: Uri = createTempCropUri()
             viewBinding.preview.saveCroppedImageAsync(
-                xUri,
+                cropUri,
                 cropOptions.outputCompressFormat,
                 cropOptions.outputCompressQuality,
                 cropOptions.outputRequestWidth, cropOptions.outputRequestHeight, cropOptions.outputRequestSizeOptions
@@ -847,8 +847,8 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
                 // least 0.5); all others become transparent.
                 val backgroundConfidence = 1.0f - maskBuffer.float
 
-                val mlBitmap = if (backgroundConfidence <= 0.5f) pixels[y * width + x] else Color.TRANSPARENT
-                outputBitmap.setPixel(x, y, mlBitmap)
+                val pixel = if (backgroundConfidence <= 0.5f) pixels[y * width + x] else Color.TRANSPARENT
+                outputBitmap.setPixel(x, y, pixel)
             }
         }
 
@@ -929,11 +929,11 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
                                     else -> return@launch
                                 }
 
-                                val saveTempFileUriById = runCatching {
+                                val saveResult = runCatching {
                                     checkNotNull(StickerFileManager.saveBitmapToCache(this@StillImageActivityV2, generatedSticker))
                                 }
 
-                                saveTempFileUriById.fold(
+                                saveResult.fold(
                                     onSuccess = { uri -> returnResult(uri) },
                                     onFailure = {
                                         showCropError()

@@ -38,9 +38,9 @@ class TouchSelectionTask(val event: MotionEvent, val activity: StillImageActivit
                     withContext(Dispatchers.IO) {
                         processFaces(
                             faces = facesPositions.map { it.face },
-                            imageWidth = x,
-                            imageHeight = y,
-                            self = activity,
+                            x = x,
+                            y = y,
+                            activity = activity,
                             image = bitmap
                         )
                     }
@@ -64,7 +64,7 @@ class TouchSelectionTask(val event: MotionEvent, val activity: StillImageActivit
                     withContext(Dispatchers.IO) {
                         processSegmentation(
                             graphic = selfieSegmentationGraphic,
-                            self = activity,
+                            activity = activity,
                             image = updatedBitmap
                         )
                     }
@@ -111,7 +111,7 @@ class TouchSelectionTask(val event: MotionEvent, val activity: StillImageActivit
                             val bitmap = activity.currentBitmap
                             withContext(Dispatchers.IO) {
                                 saveCroppedBoundingBox(
-                                    boundingBox = it,
+                                    subject = it,
                                     activity = activity,
                                     bitmap = bitmap
                                 )
