@@ -58,14 +58,14 @@ class CutOutViewModel(
                 val numberOfSuccessStickerCreating = dataSourceRepository.createStickerEventCounterFlow.first()
                 logEvent(ActionEvent.StickerPackCreatedEvent)
                 logEvent(ActionEvent.StickerCreatedEvent)
-                val createStickerPackEvent = ActionEvent.StickerCreatedByTriggerEvent(numberOfSuccessStickerCreating)
-                if (createStickerPackEvent.inMilestones){
-                    logEvent(createStickerPackEvent)
+                val stickerCreatedEvent = ActionEvent.StickerCreatedByTriggerEvent(numberOfSuccessStickerCreating)
+                if (stickerCreatedEvent.inMilestones){
+                    logEvent(stickerCreatedEvent)
                 }
                 val numberOfSuccessStickerPackCreating = dataSourceRepository.createStickerPackEventCounterFlow.first()
-                val createStickerEvent = ActionEvent.StickerPackCreatedByTriggerEvent(numberOfSuccessStickerPackCreating)
-                if (createStickerEvent.inMilestones){
-                    logEvent(createStickerEvent)
+                val stickerPackCreatedEvent = ActionEvent.StickerPackCreatedByTriggerEvent(numberOfSuccessStickerPackCreating)
+                if (stickerPackCreatedEvent.inMilestones){
+                    logEvent(stickerPackCreatedEvent)
                 }
                 // The counters and analytics events above have already run, so they fire even when
                 // isCreated is false.
@@ -113,9 +113,9 @@ class CutOutViewModel(
                 // As in createStickerPack, the count is read after the increment.
                 val numberOfSuccessStickerCreating = dataSourceRepository.createStickerEventCounterFlow.first()
                 logEvent(ActionEvent.StickerCreatedEvent)
-                val createStickerPackEvent = ActionEvent.StickerCreatedByTriggerEvent(numberOfSuccessStickerCreating)
-                if (createStickerPackEvent.inMilestones){
-                    logEvent(createStickerPackEvent)
+                val stickerCreatedEvent = ActionEvent.StickerCreatedByTriggerEvent(numberOfSuccessStickerCreating)
+                if (stickerCreatedEvent.inMilestones){
+                    logEvent(stickerCreatedEvent)
                 }
                 if (isCreated) {
                     addImageSuccess.value = Resource(Unit)
