@@ -218,15 +218,15 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
                 // The first child of the nav host is taken as the current screen, which assumes
                 // the host already holds one. Screens that are not a BaseWhatsAppLauncherFragment
                 // ignore the click.
-                val navHostFragment = navHost.getChildFragmentManager().fragments[0]
-                if (navHostFragment is BaseWhatsAppLauncherFragment) {
-                    navHostFragment.viewModel.navigate(NavActions.toCreationTypeDialog())
+                val currentFragment = navHost.getChildFragmentManager().fragments[0]
+                if (currentFragment is BaseWhatsAppLauncherFragment) {
+                    currentFragment.viewModel.navigate(NavActions.toCreationTypeDialog())
                 }
             } else {
                 pickImage(StickerCreationType.Traditional)
             }
         }
-        observe(viewModel.loadingData) { _: Boolean -> }
+        observe(viewModel.whiteBorderEnabled) { _: Boolean -> }
         // This runs last because its branches use navController, which is only set earlier in
         // onCreate. A recreated activity keeps its launch intent, whose image was already handled.
         if (savedInstanceState == null) analyzeImageUriExtra()
@@ -278,7 +278,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
 
     fun isBorderEnabled(): Boolean {
         // A null loading value counts as false.
-        return viewModel.loadingData.value == true
+        return viewModel.whiteBorderEnabled.value == true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -294,14 +294,14 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
 
                     val navHostFragment =
                         supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
-                    val navHostFragment2 =
+                    val currentFragment =
                         navHostFragment.getChildFragmentManager().fragments[0]
 
                     // On the profile screen, that fragment is refreshed in place. From anywhere
                     // else, the app switches to the profile tab.
                     if (navDestination.id == R.id.profileFragment) {
-                        if (navHostFragment2 is ProfileFragment) {
-                            navHostFragment2.setLoadingState(true)
+                        if (currentFragment is ProfileFragment) {
+                            currentFragment.setLoadingState(true)
                             return
                         }
                     }
@@ -309,9 +309,9 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
                     navigateToProfileTab(openChristmasTab = false)
 
                 } else if (resultCode == RESULT_ERROR) {
-                    val activityResult = ImageCropper.getError(data)
+                    val error = ImageCropper.getError(data)
 
-                    activityResult.message?.let {
+                    error.message?.let {
                         showToast(it)
                     }
                 }
@@ -320,17 +320,17 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
                 if (resultCode == android.app.Activity.RESULT_OK) {
                     val navHostFragment =
                         supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
-                    val navHostFragment2 =
+                    val currentFragment =
                         navHostFragment.getChildFragmentManager().primaryNavigationFragment
                     // The result is delivered only if the primary navigation fragment implements
                     // ImageEditListener; otherwise the edit goes unreported.
-                    if (navHostFragment2 is ImageEditListener) {
-                        navHostFragment2.onImageEdited()
+                    if (currentFragment is ImageEditListener) {
+                        currentFragment.onImageEdited()
                     }
                 } else if (resultCode == RESULT_ERROR) {
-                    val activityResult = ImageCropper.getError(data)
+                    val error = ImageCropper.getError(data)
 
-                    activityResult.message?.let {
+                    error.message?.let {
                         showToast(it)
                     }
                 }
@@ -339,18 +339,18 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
                 if (resultCode == android.app.Activity.RESULT_OK) {
                     val navHostFragment =
                         supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
-                    val navHostFragment2 =
+                    val currentFragment =
                         navHostFragment.getChildFragmentManager().primaryNavigationFragment
                     // The edited item's Uri comes back in the result's data, and the refresh is
                     // skipped when it is absent.
                     val result = data?.data
-                    if (navHostFragment2 is StickerPackFragment && result != null) {
-                        navHostFragment2.refreshStickerItem(result)
+                    if (currentFragment is StickerPackFragment && result != null) {
+                        currentFragment.refreshStickerItem(result)
                     }
                 } else if (resultCode == RESULT_ERROR) {
-                    val activityResult = ImageCropper.getError(data)
+                    val error = ImageCropper.getError(data)
 
-                    activityResult.message?.let {
+                    error.message?.let {
                         showToast(it)
                     }
                 }

@@ -15,35 +15,35 @@ class MainActivityViewModel(
     application: Application,
     private val repository: DataSourceRepository
 ) : AndroidViewModel2(application) {
-    val firstData = MutableLiveData<Resource<Unit>>()
-    val secondData = MutableLiveData<Resource<Unit>>()
-    val thirdData = MutableLiveData<Resource<Unit>>()
+    val stickerPackAddedData = MutableLiveData<Resource<Unit>>()
+    val languageChangedData = MutableLiveData<Resource<Unit>>()
+    val addFailedData = MutableLiveData<Resource<Unit>>()
     val eventData = MutableLiveData<Resource<Unit>>()
     var prompt: String? = null
     var imageUri: Uri? = null
     var creationType: StickerCreationType? = null
     var deletedPackIdentifier: String? = null
 
-    private val loadingDataMutable = MutableLiveData(false)
-    val loadingData: LiveData<Boolean>
-        get() = loadingDataMutable
+    private val whiteBorderEnabledMutable = MutableLiveData(false)
+    val whiteBorderEnabled: LiveData<Boolean>
+        get() = whiteBorderEnabledMutable
 
     init {
         // Any non-null data from the three sources is forwarded as one success on eventData; a
         // null resource or one without data is ignored.
-        firstData.observeForever {
+        stickerPackAddedData.observeForever {
             postSuccessEvent(it)
         }
-        secondData.observeForever {
+        languageChangedData.observeForever {
             postSuccessEvent(it)
         }
-        thirdData.observeForever {
+        addFailedData.observeForever {
             postSuccessEvent(it)
         }
         // viewModelScope runs on the main thread, so setting value directly is allowed.
         viewModelScope.launch {
             repository.whiteBorderForStickersFlow.collect {
-                loadingDataMutable.value = it
+                whiteBorderEnabledMutable.value = it
             }
         }
     }

@@ -80,7 +80,7 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
             onSimpleImagePicked(uri)
         }
 
-    private val mainViewModel2: MainActivityViewModel by activityViewModels()
+    private val mainViewModel: MainActivityViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,21 +118,21 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
     }
 
     /**
-     * firstData is marked only when loading starts, but the pack is refreshed in both cases.
+     * stickerPackAddedData is marked only when loading starts, but the pack is refreshed in both cases.
      */
     override fun setLoadingState(isLoading: Boolean) {
         if (isLoading) {
-            mainViewModel2.firstData.value = Resource(Unit)
+            mainViewModel.stickerPackAddedData.value = Resource(Unit)
         }
         viewModel.reloadData()
     }
 
     /**
-     * thirdData is marked here and on resetEvent, and the list is refreshed so it reflects the
+     * addFailedData is marked here and on resetEvent, and the list is refreshed so it reflects the
      * failed add.
      */
     override fun onAddFailed() {
-        mainViewModel2.thirdData.value = Resource(Unit)
+        mainViewModel.addFailedData.value = Resource(Unit)
         viewModel.reloadData()
     }
 
@@ -197,7 +197,7 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
         }
         // Handed to the profile list, which drops the pack's row when it shows again.
         viewModel.stickerPackDeletedLiveData.observe(viewLifecycleOwner) { event ->
-            event?.data?.let { mainViewModel2.deletedPackIdentifier = it }
+            event?.data?.let { mainViewModel.deletedPackIdentifier = it }
         }
         viewModel.shareLiveData.observe(viewLifecycleOwner) { event ->
             event?.data?.let {

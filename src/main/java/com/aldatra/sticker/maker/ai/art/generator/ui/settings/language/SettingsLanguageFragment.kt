@@ -75,7 +75,7 @@ class SettingsLanguageFragment : BaseFragment(R.layout.fragment_settings_languag
         }
 
         // Runs on both branches, after the stored id is saved and the locale is set.
-        mainViewModel.secondData.setValue(Resource(Unit))
+        mainViewModel.languageChangedData.setValue(Resource(Unit))
     }
 
     private fun setupClickListeners() {
