@@ -65,25 +65,25 @@ class StartActivity : Hilt_StartActivity(R.layout.activity_start), ConsentFlowLi
 
     private fun initCollectorsAndObservers() {
         lifecycleScope.launch {
-            viewModel.loadingStateFlow.collect { consented ->
-                if (!consented && !viewModel.isPersonalizationEnabled) {
+            viewModel.loadingStateFlow.collect { loading ->
+                if (!loading && !viewModel.isPersonalizationEnabled) {
                     consentManager.cancelConsent()
-                } else if (!consented) {
+                } else if (!loading) {
                     consentManager.requestConsent()
                 }
             }
         }
         lifecycleScope.launch {
-            viewModel.loadingProcessFlow.collect { consented ->
-                if (consented) {
+            viewModel.loadingProcessFlow.collect { ready ->
+                if (ready) {
                     ironSourceInitManager.initIronSource()
                     viewModel.finishSplash()
                 }
             }
         }
         lifecycleScope.launch {
-            viewModel.configFinishedStateFlow.collect { consented ->
-                if (!consented) {
+            viewModel.configFinishedStateFlow.collect { pending ->
+                if (!pending) {
                     val intent = Intent(
                         this@StartActivity,
                         MainActivity::class.java

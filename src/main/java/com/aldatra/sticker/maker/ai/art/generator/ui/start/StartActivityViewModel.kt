@@ -51,18 +51,18 @@ class StartActivityViewModel @AssistedInject constructor(
     val configFinishedStateFlow: StateFlow<Boolean> = configFinishedFlow.asStateFlow()
     private val loadingFlow: MutableStateFlow<Boolean> = MutableStateFlow<Boolean>(true)
     val loadingStateFlow: StateFlow<Boolean> = loadingFlow.asStateFlow()
-    private val slashFinishedFlow: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    private val splashShownFlow: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
     /**
      * Emits true only once loading has finished and hideSplash has been called; both flags start
      * true.
      */
-    val loadingProcessFlow = combine(loadingFlow, slashFinishedFlow) { loading, splash ->
+    val loadingProcessFlow = combine(loadingFlow, splashShownFlow) { loading, splash ->
         !loading && !splash
     }
 
     private val featureFlagManager: FeatureFlagManager by lazy { FeatureFlagManager.getInstance() }
-    private var personalized = false
+    private var isFirstSession = false
 
     private val splashTrace: Trace by lazy {
         Firebase.performance
@@ -106,13 +106,13 @@ class StartActivityViewModel @AssistedInject constructor(
     private suspend fun loadData() {
         // True only until finishSplash stores false, so the first-load events fire on the first
         // session alone.
-        personalized = dataStore.isFirstSessionFlow.first()
+        isFirstSession = dataStore.isFirstSessionFlow.first()
         try {
             // The block ends only when the config flow completes, so a flow that keeps emitting
             // ends in the timeout branch after 4 s.
             withTimeout(LOADING_TIMEOUT_MILLIS) {
                 remoteConfigTrace.start()
-                if (personalized) {
+                if (isFirstSession) {
                     logEvent(ActionEvent.RemoteConfigFirstLoadStartedEvent)
                 }
                 // The map lambda runs only under the terminal collect(); without collect the cold
@@ -120,7 +120,7 @@ class StartActivityViewModel @AssistedInject constructor(
                 featureFlagManager.loadConfig(false).map { configState ->
                     when (configState) {
                         is ConfigState.Success -> {
-                            if (personalized) {
+                            if (isFirstSession) {
                                 logEvent(ActionEvent.RemoteConfigFirstLoadSuccessEvent)
                             }
                             // Stays at its default true when the config fails or times out.
@@ -128,7 +128,7 @@ class StartActivityViewModel @AssistedInject constructor(
                         }
 
                         is ConfigState.Failed -> {
-                            if (personalized) {
+                            if (isFirstSession) {
                                 logEvent(ActionEvent.RemoteConfigFirstLoadFailedEvent)
                             }
                             configState.exception?.let { FirebaseCrashlytics.getInstance().recordException(it) }
@@ -145,7 +145,7 @@ class StartActivityViewModel @AssistedInject constructor(
             logEvent(
                 ActionEvent.SplashConfigTimeoutEvent(
                     connectionState = isOnline,
-                    isFirstOpen = personalized,
+                    isFirstOpen = isFirstSession,
                     locale = language
                 )
             )
@@ -157,7 +157,7 @@ class StartActivityViewModel @AssistedInject constructor(
     }
 
     fun hideSplash() {
-        slashFinishedFlow.value = false
+        splashShownFlow.value = false
     }
 
     fun finishSplash() {
@@ -175,7 +175,7 @@ class StartActivityViewModel @AssistedInject constructor(
         logEvent(
             ActionEvent.SplashConsentTimeoutEvent(
                 connectionState = isOnline,
-                isFirstOpen = personalized,
+                isFirstOpen = isFirstSession,
                 locale = language
             )
         )
