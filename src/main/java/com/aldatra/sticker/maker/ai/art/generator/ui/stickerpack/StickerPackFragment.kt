@@ -239,11 +239,11 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
     }
 
     private fun onRecognitionImagePicked(uri: Uri?) {
-        uri?.let { startCutout(it, korean = true) }
+        uri?.let { startCutout(it, freeStyle = true) }
     }
 
     private fun onSimpleImagePicked(uri: Uri?) {
-        uri?.let { startCutout(it, korean = true) }
+        uri?.let { startCutout(it, freeStyle = true) }
     }
 
     private fun startCreation() {
@@ -335,8 +335,8 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
         pickMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
     }
 
-    private fun startCutout(uri: Uri, korean: Boolean) {
-        if (korean) {
+    private fun startCutout(uri: Uri, freeStyle: Boolean) {
+        if (freeStyle) {
             // The host activity must be a MainActivity, or this cast throws.
             if ((requireActivity() as MainActivity).isBorderEnabled()) {
                 // Both branches share uri, crop mode, background and bundle. The only difference

@@ -147,9 +147,9 @@ class StickerPackViewModel @AssistedInject constructor(
         }
     }
 
-    private fun setInProgress(boolean: Boolean) {
+    private fun setInProgress(inProgress: Boolean) {
         // copy keeps every other field; this does nothing while no pack is loaded.
-        stickerPackLiveData.value = stickerPackLiveData.value?.copy(inProgress = boolean)
+        stickerPackLiveData.value = stickerPackLiveData.value?.copy(inProgress = inProgress)
     }
 
     fun removeStickerFromStickerPack(customSticker: CustomSticker) {
