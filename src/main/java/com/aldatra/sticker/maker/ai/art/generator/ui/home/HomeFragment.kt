@@ -28,7 +28,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
 
     private fun setupClickListeners() {
         viewBinding.settingsButton.setOnClickListener {
-            viewModel.openPremium()
+            viewModel.openSettings()
         }
     }
 

@@ -68,19 +68,19 @@ class HomeViewModel(
         return result
     }
 
-    private fun replacePackState(packId: String, isAnimated: Boolean) {
+    private fun replacePackState(packId: String, inProgress: Boolean) {
         // Builds a new list so observers see a change. A null value counts as empty. The
-        // isAnimated argument becomes the inProgress flag of the matching pack only.
+        // inProgress argument becomes the inProgress flag of the matching pack only.
         packsLiveData.value = (packsLiveData.value ?: emptyList()).map {
             if (it is AssetStickerPackSource && it.identifier == packId) {
-                it.copy(inProgress = isAnimated)
+                it.copy(inProgress = inProgress)
             } else {
                 it
             }
         }
     }
 
-    fun openPremium() {
+    fun openSettings() {
         logEvent(MonitoringEvent.HomeSettings)
         navigate(NavActions.toSettingsFragment())
     }

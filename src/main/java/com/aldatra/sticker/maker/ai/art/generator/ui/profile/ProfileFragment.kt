@@ -176,22 +176,22 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile), Profile
         result?.let(::renameStickerPackResult)
     }
 
-    private fun onFirstButtonClick(v: View) {
+    private fun onMyStickersClick(v: View) {
         viewModel.turnOffFilter()
     }
 
-    private fun onSecondButtonClick(v: View) {
-        viewModel.onUpgradeClick()
+    private fun onSettingsClick(v: View) {
+        viewModel.onSettingsClick()
     }
 
-    private fun onThirdButtonClick(v: View) {
+    private fun onChristmasClick(v: View) {
         viewModel.turnOnFilter()
     }
 
     private fun setupClickListeners() = with(viewBinding) {
-        myButton.setOnClickListener { v -> onFirstButtonClick(v) }
-        settingsButton.setOnClickListener { v -> onSecondButtonClick(v) }
-        christmasButton.setOnClickListener { v -> onThirdButtonClick(v) }
+        myButton.setOnClickListener { v -> onMyStickersClick(v) }
+        settingsButton.setOnClickListener { v -> onSettingsClick(v) }
+        christmasButton.setOnClickListener { v -> onChristmasClick(v) }
     }
 
     companion object

@@ -153,7 +153,7 @@ class ProfileViewModel(
         }
     }
 
-    fun onUpgradeClick() {
+    fun onSettingsClick() {
         logEvent(MonitoringEvent.ProfileSettings)
         navigate(NavActions.toSettingsFragment())
 

@@ -59,13 +59,13 @@ public enum SettingItemType {
       return this.nameResId;
    }
 
-   public final boolean resolveVisibility(boolean isAdmin) {
+   public final boolean resolveVisibility(boolean personalizedAdsAvailable) {
       boolean visible = true;
-      // PERSONAL_DATA shows only when isAdmin is true. DEMO and LOCAL_CONFIG are hidden for
+      // PERSONAL_DATA shows only when personalizedAdsAvailable is true. DEMO and LOCAL_CONFIG are hidden for
       // everyone, and all other items always show.
       switch (this) {
          case PERSONAL_DATA:
-            visible = isAdmin;
+            visible = personalizedAdsAvailable;
             break;
          case DEMO:
          case LOCAL_CONFIG:
