@@ -46,21 +46,21 @@ class AssetSourceDetailsFragment :
     }
 
     private fun setupClickListeners() {
-        viewBinding.backButton.setOnClickListener(::onAddClick)
+        viewBinding.backButton.setOnClickListener(::onBackClick)
         viewBinding.shareButton.setSafeClickListener(::onShareClick)
     }
 
-    private fun onAddClick(view: View) {
+    private fun onBackClick(view: View) {
         viewModel.navigateBack()
     }
 
     private fun onShareClick(view: View) {
-        viewModel.onBackClick()
+        viewModel.onShareClick()
     }
 
     private fun observeViewModel() {
-        viewModel.lockedState.observe(viewLifecycleOwner, LiveDataObserver { stickerPack ->
-            viewBinding.progressIndicator.isVisible = stickerPack
+        viewModel.lockedState.observe(viewLifecycleOwner, LiveDataObserver { inProgress ->
+            viewBinding.progressIndicator.isVisible = inProgress
         })
         viewModel.stickerPack.observe(viewLifecycleOwner, LiveDataObserver { stickerPack ->
             viewBinding.addButton.setOnClickListener {
@@ -73,8 +73,8 @@ class AssetSourceDetailsFragment :
         viewModel.stickers.observe(viewLifecycleOwner, LiveDataObserver { list ->
             viewBinding.recyclerView.submitAdapterItems(list)
         })
-        viewModel.packTitle.observe(viewLifecycleOwner, LiveDataObserver { list ->
-            viewBinding.titleText.text = list
+        viewModel.packTitle.observe(viewLifecycleOwner, LiveDataObserver { title ->
+            viewBinding.titleText.text = title
         })
         viewModel.addedEvent.observe(viewLifecycleOwner, LiveDataObserver { event ->
             event?.data?.let { pack ->
@@ -86,7 +86,7 @@ class AssetSourceDetailsFragment :
                 requireActivity().showToast(message)
             }
         })
-        viewModel.closeEvent.observe(viewLifecycleOwner, LiveDataObserver { openShare ->
+        viewModel.shareEvent.observe(viewLifecycleOwner, LiveDataObserver { openShare ->
             openShare?.data?.let {
                 requireContext().shareText(
                     getString(R.string.app_sharing_stickerpack),

@@ -53,7 +53,7 @@ class AssetSourceDetailsViewModel @AssistedInject constructor(
 
     val errorMessage: MutableLiveData<Resource<String>> = MutableLiveData<Resource<String>>()
 
-    val closeEvent = MutableLiveData<Resource<Unit>>()
+    val shareEvent = MutableLiveData<Resource<Unit>>()
 
     var listState: Parcelable? = null
 
@@ -128,9 +128,9 @@ class AssetSourceDetailsViewModel @AssistedInject constructor(
         reloadData()
     }
 
-    fun onBackClick() {
+    fun onShareClick() {
         logEvent(MonitoringEvent.AssetStickerPackShare)
-        closeEvent.value = Resource(Unit)
+        shareEvent.value = Resource(Unit)
     }
 
     @dagger.assisted.AssistedFactory
