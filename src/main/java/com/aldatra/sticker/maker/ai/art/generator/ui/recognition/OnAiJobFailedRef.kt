@@ -2,7 +2,7 @@ package com.aldatra.sticker.maker.ai.art.generator.ui.recognition
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class OnAiJobFailedRef1(activity: StillImageActivityV2): FunctionReferenceImpl(
+internal class OnAiJobFailedRef(activity: StillImageActivityV2): FunctionReferenceImpl(
     1,
     activity,
     StillImageActivityV2::class.java,
