@@ -50,7 +50,6 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
     private lateinit var navController: NavController
 
     private fun analyzeImageUriExtra() {
-        val intent = intent
         // The typed overload of getParcelableExtra is used from API 33. Older releases use the
         // untyped one with a safe cast, so an extra that is not a Uri yields null and nothing
         // happens.
@@ -232,8 +231,7 @@ class MainActivity : Hilt_MainActivity(R.layout.activity_main), RootViewProvider
         if (savedInstanceState == null) analyzeImageUriExtra()
     }
     override fun getRootView(): View {
-        val view: View = viewBinding.bottomNav
-        return view
+        return viewBinding.bottomNav
     }
 
     override fun onResume() {

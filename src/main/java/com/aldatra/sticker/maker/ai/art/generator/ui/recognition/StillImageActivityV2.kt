@@ -586,7 +586,6 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
                 )
             )
 
-        val intent = intent
         // API 33 added the typed getParcelableExtra overload. A missing extra makes the cast
         // throw, so callers must always pass KEY_IMAGE_URI.
         imageUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -203,8 +203,7 @@ class StickerPackViewModel @AssistedInject constructor(
                  * StickerPackViewModel.
                  */
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                    val viewModel = assistedFactory.create(stickerPackageIdentifier)
-                    return viewModel as T
+                    return assistedFactory.create(stickerPackageIdentifier) as T
                 }
             }
         }
