@@ -17,14 +17,14 @@ class ProfileManager(
     private val stickerPackRepository: StickerPackRepository,
 ) {
     suspend fun getCustomStickerPacks(
-        page: Int,
-        pageSize: Int,
+        limit: Int,
+        offset: Int,
     ): Result<List<CustomStickerPack>> {
         return withContext(Dispatchers.IO) {
             runCatching {
                 // The outer runCatching turns a repository failure into a failed Result for the
                 // whole page.
-                stickerPackRepository.getStickerPacksPage(page, pageSize).mapNotNull {
+                stickerPackRepository.getStickerPacksPage(limit, offset).mapNotNull {
                     // A pack that throws while being mapped becomes null and is dropped, so one
                     // bad pack does not fail the page.
                     kotlin.runCatching {

@@ -45,7 +45,7 @@ class StickerPackManager(
             // pack still gets a string with zero.
             val stickerNumberStr = context.getString(R.string.stickers_count, entity.stickers.size)
 
-            val aniDrawable = if (added) R.drawable.ic_complete else R.drawable.ic_plus
+            val actionDrawable = if (added) R.drawable.ic_complete else R.drawable.ic_plus
             val tintRes = if (added) R.color.added_sticker_icon_color else R.color.colorAccent
 
             // name keeps the stored value, even when empty. visibleName falls back to the
@@ -72,7 +72,7 @@ class StickerPackManager(
                     )
                 },
                 stickerAdded = added,
-                actionButtonDrawableResId = aniDrawable,
+                actionButtonDrawableResId = actionDrawable,
                 actionButtonTintColor = tintRes
             )
         }
