@@ -222,7 +222,7 @@ abstract class BaseWhatsAppLauncherFragment(
         return showErrorOnFailure
     }
 
-    fun addStickerPack(stickerPackWithStickersUi: AssetStickerPackSource) {
+    fun addStickerPack(assetStickerPackSource: AssetStickerPackSource) {
         val packageManager = requireActivity().packageManager
         try {
             // Adding goes ahead if at least one of the two apps is installed.
@@ -237,11 +237,11 @@ abstract class BaseWhatsAppLauncherFragment(
 
             val isWhitelistedInWhatsApp = isWhitelistedInWhatsApp(
                 requireContext(),
-                stickerPackWithStickersUi.identifier
+                assetStickerPackSource.identifier
             )
             val isWhitelistedInWhatsAppBusiness = isWhitelistedInWhatsAppBusiness(
                 requireContext(),
-                stickerPackWithStickersUi.identifier
+                assetStickerPackSource.identifier
             )
 
             when {
@@ -249,13 +249,13 @@ abstract class BaseWhatsAppLauncherFragment(
                 // app is targeted directly. If both already have it, nothing is launched and the
                 // error toast is shown.
                 !isWhitelistedInWhatsApp && !isWhitelistedInWhatsAppBusiness -> {
-                    launchWhatsAppChooser(stickerPackWithStickersUi.identifier, stickerPackWithStickersUi.name)
+                    launchWhatsAppChooser(assetStickerPackSource.identifier, assetStickerPackSource.name)
                 }
                 !isWhitelistedInWhatsApp -> {
-                    launchWhatsAppPackage(stickerPackWithStickersUi.identifier, stickerPackWithStickersUi.name, "com.whatsapp")
+                    launchWhatsAppPackage(assetStickerPackSource.identifier, assetStickerPackSource.name, "com.whatsapp")
                 }
                 !isWhitelistedInWhatsAppBusiness -> {
-                    launchWhatsAppPackage(stickerPackWithStickersUi.identifier, stickerPackWithStickersUi.name, "com.whatsapp.w4b")
+                    launchWhatsAppPackage(assetStickerPackSource.identifier, assetStickerPackSource.name, "com.whatsapp.w4b")
                 }
                 else -> {
                     requireActivity().showToast(
