@@ -10,8 +10,8 @@ internal class OnAiJobFailedRef(activity: StillImageActivityV2): FunctionReferen
     "onAiJobFailed(I)V",
     0
 ), Function1<Any, Any?> {
-    fun dispatchAiJobFailed(p0: Int) {
-        (this.`receiver` as StillImageActivityV2).showErrorSnackbar(p0)
+    fun dispatchAiJobFailed(messageRes: Int) {
+        (this.`receiver` as StillImageActivityV2).showErrorSnackbar(messageRes)
     }
 
     /**
@@ -19,8 +19,8 @@ internal class OnAiJobFailedRef(activity: StillImageActivityV2): FunctionReferen
      * onAiJobFailed as 2.
      */
     override fun invoke(p1: Any): Any {
-        val p0: Int = (p1 as Number).toInt()
-        dispatchAiJobFailed(p0 = p0)
+        val messageRes: Int = (p1 as Number).toInt()
+        dispatchAiJobFailed(messageRes = messageRes)
         return Unit
     }
 }
