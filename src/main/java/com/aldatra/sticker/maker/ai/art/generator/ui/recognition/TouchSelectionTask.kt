@@ -25,10 +25,10 @@ class TouchSelectionTask(val event: MotionEvent, val activity: StillImageActivit
             is StickerCreationType.FaceDetection -> {
                 // All face graphics are passed along so pickFace can choose among them by the tap
                 // position.
-                val facesPositions = activity.viewBinding.graphicOverlay.graphics
+                val faceGraphics = activity.viewBinding.graphicOverlay.graphics
                     .filterIsInstance<FaceOverlayGraphic>()
 
-                if (facesPositions.isEmpty()) {
+                if (faceGraphics.isEmpty()) {
                     activity.showNoDetectionMessage()
                     return
                 } else {
@@ -37,7 +37,7 @@ class TouchSelectionTask(val event: MotionEvent, val activity: StillImageActivit
                     val bitmap = activity.currentBitmap
                     withContext(Dispatchers.IO) {
                         processFaces(
-                            faces = facesPositions.map { it.face },
+                            faces = faceGraphics.map { it.face },
                             x = x,
                             y = y,
                             activity = activity,
@@ -60,12 +60,12 @@ class TouchSelectionTask(val event: MotionEvent, val activity: StillImageActivit
                     // Shown before the switch to IO, so the view is updated on the caller's
                     // thread.
                     activity.viewBinding.progressIndicator.visibility = View.VISIBLE
-                    val updatedBitmap = activity.currentBitmap
+                    val bitmap = activity.currentBitmap
                     withContext(Dispatchers.IO) {
                         processSegmentation(
                             graphic = selfieSegmentationGraphic,
                             activity = activity,
-                            image = updatedBitmap
+                            image = bitmap
                         )
                     }
                 }
