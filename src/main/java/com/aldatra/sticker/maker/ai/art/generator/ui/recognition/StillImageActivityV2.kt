@@ -586,7 +586,6 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
                 )
             )
 
-        val intent = intent
         // API 33 added the typed getParcelableExtra overload. A missing extra makes the cast
         // throw, so callers must always pass KEY_IMAGE_URI.
         imageUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -759,10 +758,10 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
 
     private fun createFaceDetectorOptions(): FaceDetectorOptions {
         val builder = FaceDetectorOptions.Builder()
-            .setPerformanceMode(1)
-            .setLandmarkMode(1)
-            .setContourMode(1)
-            .setClassificationMode(1)
+            .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST)
+            .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_NONE)
+            .setContourMode(FaceDetectorOptions.CONTOUR_MODE_NONE)
+            .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_NONE)
             .setMinFaceSize(0.1f)
 
         builder.enableTracking()
@@ -796,9 +795,9 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
 
         currentJob = lifecycleScope.launch {
 
-            val xUri: Uri = createTempCropUri()
+            val cropUri: Uri = createTempCropUri()
             viewBinding.preview.saveCroppedImageAsync(
-                xUri,
+                cropUri,
                 cropOptions.outputCompressFormat,
                 cropOptions.outputCompressQuality,
                 cropOptions.outputRequestWidth, cropOptions.outputRequestHeight, cropOptions.outputRequestSizeOptions
@@ -847,8 +846,8 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
                 // least 0.5); all others become transparent.
                 val backgroundConfidence = 1.0f - maskBuffer.float
 
-                val mlBitmap = if (backgroundConfidence <= 0.5f) pixels[y * width + x] else Color.TRANSPARENT
-                outputBitmap.setPixel(x, y, mlBitmap)
+                val pixel = if (backgroundConfidence <= 0.5f) pixels[y * width + x] else Color.TRANSPARENT
+                outputBitmap.setPixel(x, y, pixel)
             }
         }
 
@@ -929,11 +928,11 @@ class StillImageActivityV2 : Hilt_StillImageActivityV2(R.layout.activity_still_i
                                     else -> return@launch
                                 }
 
-                                val saveTempFileUriById = runCatching {
+                                val saveResult = runCatching {
                                     checkNotNull(StickerFileManager.saveBitmapToCache(this@StillImageActivityV2, generatedSticker))
                                 }
 
-                                saveTempFileUriById.fold(
+                                saveResult.fold(
                                     onSuccess = { uri -> returnResult(uri) },
                                     onFailure = {
                                         showCropError()

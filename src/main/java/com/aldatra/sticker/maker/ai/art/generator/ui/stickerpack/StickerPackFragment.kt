@@ -80,7 +80,7 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
             onSimpleImagePicked(uri)
         }
 
-    private val mainViewModel2: MainActivityViewModel by activityViewModels()
+    private val mainViewModel: MainActivityViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,21 +118,21 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
     }
 
     /**
-     * firstData is marked only when loading starts, but the pack is refreshed in both cases.
+     * stickerPackAddedData is marked only when loading starts, but the pack is refreshed in both cases.
      */
     override fun setLoadingState(isLoading: Boolean) {
         if (isLoading) {
-            mainViewModel2.firstData.value = Resource(Unit)
+            mainViewModel.stickerPackAddedData.value = Resource(Unit)
         }
         viewModel.reloadData()
     }
 
     /**
-     * thirdData is marked here and on resetEvent, and the list is refreshed so it reflects the
+     * addFailedData is marked here and on resetEvent, and the list is refreshed so it reflects the
      * failed add.
      */
     override fun onAddFailed() {
-        mainViewModel2.thirdData.value = Resource(Unit)
+        mainViewModel.addFailedData.value = Resource(Unit)
         viewModel.reloadData()
     }
 
@@ -197,7 +197,7 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
         }
         // Handed to the profile list, which drops the pack's row when it shows again.
         viewModel.stickerPackDeletedLiveData.observe(viewLifecycleOwner) { event ->
-            event?.data?.let { mainViewModel2.deletedPackIdentifier = it }
+            event?.data?.let { mainViewModel.deletedPackIdentifier = it }
         }
         viewModel.shareLiveData.observe(viewLifecycleOwner) { event ->
             event?.data?.let {
@@ -239,11 +239,11 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
     }
 
     private fun onRecognitionImagePicked(uri: Uri?) {
-        uri?.let { startCutout(it, korean = true) }
+        uri?.let { startCutout(it, freeStyle = true) }
     }
 
     private fun onSimpleImagePicked(uri: Uri?) {
-        uri?.let { startCutout(it, korean = true) }
+        uri?.let { startCutout(it, freeStyle = true) }
     }
 
     private fun startCreation() {
@@ -297,7 +297,7 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
     private fun onStickerResult(requestKey: String, bundle: Bundle) {
         // From API 33 the typed getParcelable is used, and older versions fall back to the
         // deprecated call. A missing or mismatched value yields null and is ignored.
-        val sticker = if (Build.VERSION.SDK_INT >= 33) {
+        val sticker = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(
                 "sticker_key",
                 CustomSticker::class.java
@@ -313,7 +313,7 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
 
     private fun onStickerNameResult(requestKey: String, bundle: Bundle) {
         // Same version split as onStickerResult. A null name is dropped silently.
-        val stickerName = if (Build.VERSION.SDK_INT >= 33) {
+        val stickerName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(
                 "sticker_name_key",
                 StickerNameModel::class.java
@@ -335,8 +335,8 @@ class StickerPackFragment : HiltStickerPackFragment(R.layout.fragment_sticker_pa
         pickMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
     }
 
-    private fun startCutout(uri: Uri, korean: Boolean) {
-        if (korean) {
+    private fun startCutout(uri: Uri, freeStyle: Boolean) {
+        if (freeStyle) {
             // The host activity must be a MainActivity, or this cast throws.
             if ((requireActivity() as MainActivity).isBorderEnabled()) {
                 // Both branches share uri, crop mode, background and bundle. The only difference

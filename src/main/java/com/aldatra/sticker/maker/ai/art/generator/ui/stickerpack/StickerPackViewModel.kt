@@ -147,9 +147,9 @@ class StickerPackViewModel @AssistedInject constructor(
         }
     }
 
-    private fun setInProgress(boolean: Boolean) {
+    private fun setInProgress(inProgress: Boolean) {
         // copy keeps every other field; this does nothing while no pack is loaded.
-        stickerPackLiveData.value = stickerPackLiveData.value?.copy(inProgress = boolean)
+        stickerPackLiveData.value = stickerPackLiveData.value?.copy(inProgress = inProgress)
     }
 
     fun removeStickerFromStickerPack(customSticker: CustomSticker) {
@@ -203,8 +203,7 @@ class StickerPackViewModel @AssistedInject constructor(
                  * StickerPackViewModel.
                  */
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                    val viewModel = assistedFactory.create(stickerPackageIdentifier)
-                    return viewModel as T
+                    return assistedFactory.create(stickerPackageIdentifier) as T
                 }
             }
         }
