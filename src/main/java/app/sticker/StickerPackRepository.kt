@@ -13,7 +13,7 @@ interface StickerPackRepository {
     /**
      * The user's own packs, newest first: limit packs after skipping offset of them.
      */
-    suspend fun getStickerPacksPage(page: Int, pageSize: Int): List<StickerPackWithStickers>
+    suspend fun getStickerPacksPage(limit: Int, offset: Int): List<StickerPackWithStickers>
 
     suspend fun getStickerPack(identifier: String): StickerPackWithStickers?
 

@@ -52,8 +52,8 @@ class StickerRepositoryImpl(
 
 
     // Packs imported from assets are left out of the page
-    override suspend fun getStickerPacksPage(page: Int, pageSize: Int): List<StickerPackWithStickers> =
-        database.stickerPackDao().getUserPacksPage(page, pageSize)
+    override suspend fun getStickerPacksPage(limit: Int, offset: Int): List<StickerPackWithStickers> =
+        database.stickerPackDao().getUserPacksPage(limit, offset)
 
     override suspend fun getStickerPack(identifier: String): StickerPackWithStickers? =
         database.stickerPackDao().getPackWithStickers(identifier)
